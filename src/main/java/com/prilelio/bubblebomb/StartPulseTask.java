@@ -1,0 +1,56 @@
+package com.prilelio.bubblebomb;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import media.assets.Sounds;
+
+/**
+ * Toggles the start button between full size and shrunk once per tick, as a pulse.
+ */
+final class StartPulseTask extends TimerTask {
+	private GameScreen2 screen;
+	private Timer timer;
+
+	StartPulseTask(GameScreen2 screen, Timer timer) {
+		this.screen = screen;
+		this.timer  = timer;
+	}
+
+	@Override
+	public final void run() {
+		if (!this.screen.hidden2) {
+			// Exact float compare is reliable: the full-size state always sets width to exactly
+			// cellSize.
+			if (this.screen.startButton.getWidth() == this.screen.cellSize) {
+				// Shrinks by padding on each side and shifts by padding to stay centred. E.g. cell
+				// 80, padding 16: size 48, x = startX + 16 + 6.4.
+				this.screen.startButton.setBounds(
+						  (this.screen.screenWidth - this.screen.cellSize + 2 * this.screen.padding) / 2
+									 + this.screen.padding * 0.4f,
+						  this.screen.screenHeight - (this.screen.cellSize * 3)
+									 + this.screen.padding + this.screen.padding * 0.4f,
+						  this.screen.cellSize - 2 * this.screen.padding,
+						  this.screen.cellSize - 2 * this.screen.padding);
+				if (this.screen.game.isSoundEnabled()) {
+					Sounds.tick.play(0.2f);
+				}
+				this.screen.highlight.setVisible(true);
+			} else {
+				// Full-size phase: highlight off, letters shake.
+				this.screen.highlight.setVisible(false);
+				this.screen.startButton.setBounds(this.screen.startX + this.screen.padding * 0.4f,
+						  this.screen.screenHeight - (this.screen.cellSize * 3) + this.screen.padding * 0.4f,
+						  this.screen.cellSize, this.screen.cellSize);
+				this.screen.bubble1.startShake();
+				this.screen.bubble2.startShake();
+				this.screen.bubble3.startShake();
+				this.screen.bubble4.startShake();
+				this.screen.bubble5.startShake();
+				this.screen.bubble6.startShake();
+			}
+		} else {
+			timer.cancel();
+		}
+	}
+}
