@@ -112,7 +112,9 @@ public abstract class BaseScreen extends Stage implements Screen {
 	 * @param dimmed Whether the music should be played quietly.
 	 */
 	protected final void setMusicDimmed(boolean dimmed) {
-		// playMusic must have created the track before this is called.
+		// Like stopMusic, nothing to do while no playMusic has created the track.
+		if (backgroundMusic == null)
+			return;
 		if (dimmed)
 			backgroundMusic.setVolume(0.1f);
 		else

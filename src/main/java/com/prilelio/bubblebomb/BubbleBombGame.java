@@ -70,7 +70,7 @@ public final class BubbleBombGame extends Game {
 		resources = new UiResources();
 		ScreenManager.getInstance().initialize(this, resources);
 		
-		ScreenManager.getInstance().showResult();
+		ScreenManager.getInstance().showPause();
 	}
 
 	public boolean isMusicEnabled() {
