@@ -24,7 +24,7 @@ final class BoardTouchListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        this.board.handleTouchUp(event);
+        GameScreen3.handleBubbleTouch(this.board, event);
     }
 
 }

@@ -6,8 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import media.Audio;
-import media.assets.Textures;
 
 /**
  * Shows (forward) or hides (backward) the icon buttons one per tick, in mirrored order. The tick
@@ -29,7 +27,7 @@ final class ButtonRevealTask extends TimerTask {
 			if (this.screen.forward) {
 				if (this.screen.game.isSoundEnabled()) {
 					// Plays on every tick, including the final stopping one.
-					Audio.getRevealSound().play();
+					Sounds.right.play();
 				}
 				if (this.screen.step == 0) {
 					this.screen.menuButton.setVisible(true);
@@ -61,7 +59,7 @@ final class ButtonRevealTask extends TimerTask {
 				}
 			} else {
 				if (this.screen.game.isSoundEnabled()) {
-					Audio.getRevealSound().play();
+					Sounds.right.play();
 				}
 				if (this.screen.step == 0) {
 					this.screen.shareButton.setVisible(false);

@@ -54,7 +54,7 @@ public final class Fish extends SafeActor {
 		case 3: frameOne = Assets.INSTANCE.textures.fish3Left1; break;
 		case 4: frameOne = Assets.INSTANCE.textures.fish4Left1; break;
 		case 5: frameOne = Assets.INSTANCE.textures.fish5Left1; break;
-		case 6: frameOne = Assets.INSTANCE.textures.fish6Frame1; break;
+		case 6: frameOne = Assets.INSTANCE.textures.fish6Left1; break;
 		}
 		frameOne.getTexture().setFilter(TextureFilter.Linear,TextureFilter.Linear);
 		
@@ -64,7 +64,7 @@ public final class Fish extends SafeActor {
 		case 3: frameTwo = Assets.INSTANCE.textures.fish3Left2; break;
 		case 4: frameTwo = Assets.INSTANCE.textures.fish4Left2; break;
 		case 5: frameTwo = Assets.INSTANCE.textures.fish5Left2; break;
-		case 6: frameTwo = Assets.INSTANCE.textures.fish6Frame2; break;
+		case 6: frameTwo = Assets.INSTANCE.textures.fish6Left2; break;
 		}
 		frameTwo.getTexture().setFilter(TextureFilter.Linear,TextureFilter.Linear);
 		
@@ -75,7 +75,7 @@ public final class Fish extends SafeActor {
 		case 4: frameThree = Assets.INSTANCE.textures.fish4Right1; break;
 		case 5: frameThree = Assets.INSTANCE.textures.fish5Right1; break;
 		// Kind 6 has no direction-specific frames; both directions use the same pair.
-		case 6: frameThree = Assets.INSTANCE.textures.fish6Frame1; break;
+		case 6: frameThree = Assets.INSTANCE.textures.fish6Left1; break;
 		}
 		frameThree.getTexture().setFilter(TextureFilter.Linear,TextureFilter.Linear);
 		
@@ -85,17 +85,17 @@ public final class Fish extends SafeActor {
 		case 3: frameFour = Assets.INSTANCE.textures.fish3Right2; break;
 		case 4: frameFour = Assets.INSTANCE.textures.fish4Right2; break;
 		case 5: frameFour = Assets.INSTANCE.textures.fish5Right2; break;
-		case 6: frameFour = Assets.INSTANCE.textures.fish6Frame2; break;
+		case 6: frameFour = Assets.INSTANCE.textures.fish6Left2; break;
 		}
 		frameFour.getTexture().setFilter(TextureFilter.Linear,TextureFilter.Linear);
 		
 		switch (kind) {
-		case 1: hookedFrame = Assets.INSTANCE.textures.fish1Hooked; break;
-		case 2: hookedFrame = Assets.INSTANCE.textures.fish2Hooked; break;
-		case 3: hookedFrame = Assets.INSTANCE.textures.fish3Hooked; break;
-		case 4: hookedFrame = Assets.INSTANCE.textures.fish4Hooked; break;
-		case 5: hookedFrame = Assets.INSTANCE.textures.fish5Hooked; break;
-		case 6: hookedFrame = Assets.INSTANCE.textures.fish6Hooked; break;
+		case 1: hookedFrame = Assets.INSTANCE.textures.fish1Death; break;
+		case 2: hookedFrame = Assets.INSTANCE.textures.fish2Death; break;
+		case 3: hookedFrame = Assets.INSTANCE.textures.fish3Death; break;
+		case 4: hookedFrame = Assets.INSTANCE.textures.fish4Death; break;
+		case 5: hookedFrame = Assets.INSTANCE.textures.fish5Death; break;
+		case 6: hookedFrame = Assets.INSTANCE.textures.fish6Death; break;
 		}
 		hookedFrame.getTexture().setFilter(TextureFilter.Linear,TextureFilter.Linear);
 		

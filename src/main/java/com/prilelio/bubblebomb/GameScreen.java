@@ -145,7 +145,7 @@ public final class GameScreen extends BaseScreen {
      * 1. index -1 opens the page holding that level; any other value opens that page.
      */
     void selectPage(int index) {
-        int lastUnlockedLevel = this.game.getScreen().getLevel();
+        int lastUnlockedLevel = this.game.getFishPool().findFreeIndex();
         // 11 levels per page, 1-based. Example: level 11 or 22 ends pages 0 and 1 (exact multiples
         // step back one page), and level 12 starts page 1 with range 12-22.
         int foundPage = (int) (lastUnlockedLevel / 11.0);

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Timer;
 
-import media.assets.Textures;
 
 // Menu
 public final class GameScreen2 extends BaseScreen {
@@ -59,6 +58,10 @@ public final class GameScreen2 extends BaseScreen {
 	TextButton        helpButton;
 	TextButtonStyle   restartStyle;
 	private TextButton restartButton;
+	/**
+	 * BaseScreen's resources, under the name this screen and StartListener read.
+	 */
+	final UiResources uiResources = resources;
 	/**
 	 * Exactly 36 particles, a 6 x 6 grid. StartListener and show() both loop to a literal 36, so
 	 * all three must agree.
@@ -335,7 +338,7 @@ public final class GameScreen2 extends BaseScreen {
 		this.hidden2     = false;
 		this.timing      = false;
 		this.elapsedTime = 0;
-		int level = game.getProgress().getLevel();
+		int level = game.getFishPool().findFreeIndex();
 		if (level > 30) {
 			this.bonusUnlocked = true;
 		}

@@ -257,7 +257,7 @@ public final class GameScreen3 extends BaseScreen {
 					screen.bombBubble.setVariant(index);
 					screen.bombBubble.setPosition(target.getX(), target.getY());
 					screen.bubbles[index].setFlagged(true);
-					screen.bombBubble.setColorType(target.getType());
+					screen.bombBubble.setStyle(target.getType());
 				}
 				final int[] neighbours = getNeighbours(screen.bombBubble
 						.getVariant());
@@ -271,10 +271,10 @@ public final class GameScreen3 extends BaseScreen {
 				if (isNeighbour) {
 					screen.bubbles[screen.bombBubble.getVariant()]
 							.setFlagged(false);
-					final int previousType = screen.bombBubble.getColorType();
+					final int previousType = screen.bombBubble.getStyle();
 					// The old colour is kept so it can be compared below: a bubble is destroyed
 					// only when its colour differs from the colour the bomb arrived with.
-					screen.bombBubble.setColorType(target.getType());
+					screen.bombBubble.setStyle(target.getType());
 					screen.bombBubble.setVariant(target.getIndex());
 					screen.bombBubble.setPosition(target.getX(), target.getY());
 					target.setFlagged(true);
@@ -286,8 +286,8 @@ public final class GameScreen3 extends BaseScreen {
 						final Cell cell = screen.bubbles[around[i]];
 						if (!cell.isBlocked()
 								&& cell.getType() != screen.bombBubble
-										.getColorType()) {
-							cell.highlight();
+										.getStyle()) {
+							cell.startAnimation();
 						}
 					}
 					if (!target.isBlocked() && previousType != target.getType()) {
@@ -316,27 +316,27 @@ public final class GameScreen3 extends BaseScreen {
 							if (type == 1) {
 								screen.particlesColor1[i].setPosition(x, y);
 								screen.particlesColor1[i].setVisible(true);
-								screen.particlesColor1[i].start();
+								screen.particlesColor1[i].startDrift();
 							} else if (type == 2) {
 								screen.particlesColor2[i].setPosition(x, y);
 								screen.particlesColor2[i].setVisible(true);
-								screen.particlesColor2[i].start();
+								screen.particlesColor2[i].startDrift();
 							} else if (type == 3) {
 								screen.particlesColor3[i].setPosition(x, y);
 								screen.particlesColor3[i].setVisible(true);
-								screen.particlesColor3[i].start();
+								screen.particlesColor3[i].startDrift();
 							} else if (type == 4) {
 								screen.particlesColor4[i].setPosition(x, y);
 								screen.particlesColor4[i].setVisible(true);
-								screen.particlesColor4[i].start();
+								screen.particlesColor4[i].startDrift();
 							} else if (type == 5) {
 								screen.particlesColor5[i].setPosition(x, y);
 								screen.particlesColor5[i].setVisible(true);
-								screen.particlesColor5[i].start();
+								screen.particlesColor5[i].startDrift();
 							} else if (type == 6) {
 								screen.particlesColor6[i].setPosition(x, y);
 								screen.particlesColor6[i].setVisible(true);
-								screen.particlesColor6[i].start();
+								screen.particlesColor6[i].startDrift();
 							}
 						}
 						// The explosion starts at one cell wide and grows in render.
@@ -345,7 +345,7 @@ public final class GameScreen3 extends BaseScreen {
 								target.getY());
 						screen.bombTimer = 0.0f;
 						screen.explosion.setVisible(true);
-						screen.playEffectAt(target.getX(), target.getY());
+						screen.popStarsAt(target.getX(), target.getY());
 						// Score is colour * 10. Example: colour 4 gives 40.
 						screen.pendingScore = target.getType() * 10;
 						screen.score += screen.pendingScore;
@@ -403,7 +403,7 @@ public final class GameScreen3 extends BaseScreen {
 	 * fail sound.
 	 */
 	private void showMessage(final String message, final int stars) {
-		this.setMusicLowered(true);
+		this.setMusicDimmed(true);
 		this.backButton.setVisible(false);
 		if (this.game2.isSoundEnabled()) {
 			if (stars == 3) {
@@ -482,7 +482,7 @@ public final class GameScreen3 extends BaseScreen {
 	 * afterwards.
 	 */
 	final void saveStars(final int stars) {
-		this.game2.getScreen().getLevelRecord(this.level).setStars(stars);
+		this.game2.getFishPool().getSlot(this.level).setBonus(stars);
 		this.game2.showScreen();
 	}
 
@@ -538,7 +538,7 @@ public final class GameScreen3 extends BaseScreen {
 		// Cycles through 7 backgrounds. Example: level 9 uses background 2.
 		this.backgroundIndex = level % 7;
 		this.pointerY = this.restY;
-		this.setMusicLowered(false);
+		this.setMusicDimmed(false);
 		if (this.dialog.isVisible()) {
 			this.dialog.clearActions();
 			this.dialog.setVisible(false);
@@ -608,7 +608,7 @@ public final class GameScreen3 extends BaseScreen {
 
 	public final void resumeSavedLevel() {
 		// Also stores the saved level before loading it.
-		this.loadLevel(this.level = this.game2.getScreen().getSavedLevel());
+		this.loadLevel(this.level = this.game2.getFishPool().findFreeIndex());
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import media.assets.Sounds;
-import media.assets.Textures;
 
 final class MusicToggleListener extends ClickListener {
 	private GameScreen2 screen;

@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Timer;
 
-import media.assets.Textures;
 
 /**
  * Runs one reveal or hide pass, depending on the screen's current forward flag.

@@ -3,7 +3,6 @@ package com.prilelio.bubblebomb;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import media.assets.Sounds;
 
 /**
  * Only calls game.notifyReady(); the effect is decided there.

@@ -8,9 +8,9 @@ import com.badlogic.gdx.audio.Sound;
  */
 public final class Sounds {
 	
-	public Sound fail, success, clickButton, breath, right, wrong, bomb, tick;
-	public Sound yellowStarSound1, yellowStarSound2, yellowStarSound3, grayStarSound, fireworkSound;
-	public Sound[] crackSounds;
+	public static Sound fail, success, clickButton, breath, right, wrong, move, bomb, tick;
+	public static Sound yellowStarSound1, yellowStarSound2, yellowStarSound3, grayStarSound, fireworkSound;
+	public static Sound[] crackSounds;
 	
 	public Sounds(Assets assets) {		
 		// The untyped get() infers the type from the field. A name that was loaded as anything
@@ -21,7 +21,7 @@ public final class Sounds {
 		breath = assets.assetManager.get("sounds/breath.mp3");							
 		right = assets.assetManager.get("sounds/right.mp3");						
 		wrong = assets.assetManager.get("sounds/wrong.mp3");
-		assets.assetManager.get("sounds/crack.mp3");
+		move = assets.assetManager.get("sounds/crack.mp3");
 		bomb = assets.assetManager.get("sounds/bomb.mp3");
 		tick = assets.assetManager.get("sounds/tick.mp3");
 		yellowStarSound1 = assets.assetManager.get("sounds/yellowstarsound1.mp3");

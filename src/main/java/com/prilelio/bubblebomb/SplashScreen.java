@@ -49,10 +49,10 @@ public final class SplashScreen extends BaseScreen {
 		gameAssets.loadAssets(assets);
 		
 		// A centred square half the screen wide: on 800x600 it is 400x400 at (200, 100).
-		final float width = BaseScreen.screenWidth / 2.0f;
+		final float width = screenWidth / 2.0f;
 		final float height = width;
-		final float x = BaseScreen.screenWidth / 4.0f;
-		final float y = (BaseScreen.screenHeight - height) / 2.0f;
+		final float x = screenWidth / 4.0f;
+		final float y = (screenHeight - height) / 2.0f;
 		splashImage.setBounds(x, y, width, height);
 		addActor(splashImage);
 		

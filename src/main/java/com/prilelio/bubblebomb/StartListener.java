@@ -3,7 +3,6 @@ package com.prilelio.bubblebomb;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import media.assets.Sounds;
 
 /**
  * Uses clicked (fires on release over the button), unlike the other icons, which react on

@@ -3,7 +3,6 @@ package com.prilelio.bubblebomb;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import media.assets.Sounds;
 
 /**
  * Toggles the start button between full size and shrunk once per tick, as a pulse.

@@ -9,21 +9,21 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public final class Textures {
 
-	public final Texture one, two, three, four, five, six, levelBubble, cellBubble, bombOne, bombTwo, bombThree, bombFour, bombFive, bombSix;
-	public final Texture help, replay, speakerOn, speakerOff, musicOn, musicOff, stars, goldenStar, yellowStar, yellowStar2, grayStar, rateStar, share, menuOn, menuOff;
-	public final Texture back, forward, next, previous, flag, fail1, fail2, success1, success2, levelPathA, levelPathB, levelPathC, levelPathD, levelPathE, levelPathF;
-	public final Texture unlockedA, unlockedB, unlockedC, unlockedD, unlockedE, unlockedF, locked;
-	public final Texture[] backgrounds;
-	public final Texture blackBomb, sun, sun2, firework;
-	public final TextureRegion boatLeft, boatRight, fish1Left1, fish2Left1, fish3Left1, fish4Left1, fish5Left1, fish6Left1, fish1Left2, fish2Left2, fish3Left2, fish4Left2, fish5Left2, fish6Left2;
-	public final TextureRegion fish1Right1, fish2Right1, fish3Right1, fish4Right1, fish5Right1, fish1Right2, fish2Right2, fish3Right2, fish4Right2, fish5Right2;
-	public final TextureRegion fish1Death, fish2Death, fish3Death, fish4Death, fish5Death, fish6Death;
-	public final TextureRegion bubble;
-	public final Texture letterB1, letterB2, letterB3, letterE, letterU, letterL;
+	public static Texture one, two, three, four, five, six, levelBubble, cellBubble, bombOne, bombTwo, bombThree, bombFour, bombFive, bombSix;
+	public static Texture help, replay, speakerOn, speakerOff, musicOn, musicOff, stars, goldenStar, yellowStar, yellowStar2, grayStar, rateStar, share, menuOn, menuOff;
+	public static Texture back, forward, next, previous, flag, fail1, fail2, success1, success2, levelPathA, levelPathB, levelPathC, levelPathD, levelPathE, levelPathF;
+	public static Texture unlockedA, unlockedB, unlockedC, unlockedD, unlockedE, unlockedF, locked;
+	public static Texture[] backgrounds;
+	public static Texture blackBomb, sun, sun2, firework;
+	public static TextureRegion boatLeft, boatRight, fish1Left1, fish2Left1, fish3Left1, fish4Left1, fish5Left1, fish6Left1, fish1Left2, fish2Left2, fish3Left2, fish4Left2, fish5Left2, fish6Left2;
+	public static TextureRegion fish1Right1, fish2Right1, fish3Right1, fish4Right1, fish5Right1, fish1Right2, fish2Right2, fish3Right2, fish4Right2, fish5Right2;
+	public static TextureRegion fish1Death, fish2Death, fish3Death, fish4Death, fish5Death, fish6Death;
+	public static TextureRegion bubble;
+	public static Texture letterB1, letterB2, letterB3, letterE, letterU, letterL;
 	
 	/**
-	 * Every field is final, so Java requires each one to be assigned exactly once in this
-	 * constructor. A new field needs a line here, and its file must also be queued in loadAssets.
+	 * Fills the static fields, so both Textures.x and Assets.INSTANCE.textures.x read them. A new
+	 * field needs a line here, and its file must also be queued in loadAssets.
 	 * Otherwise get() throws because the asset is not loaded.
 	 */
 	public Textures(Assets assets) {
