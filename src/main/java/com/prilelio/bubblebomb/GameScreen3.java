@@ -619,9 +619,9 @@ public final class GameScreen3 extends BaseScreen {
 
 	@Override
 	public final boolean keyDown(final int keycode) {
-		// Either key code posts ExitRunnable to the render thread. Returning false leaves the key
-		// event unhandled.
-		if (keycode == 131 || keycode == 4) {
+		// Escape (111) or Back (4) posts ExitRunnable to the render thread. Returning false leaves
+		// the key event unhandled.
+		if (keycode == 111 || keycode == 4) {
 			Gdx.app.postRunnable(new ExitRunnable(this));
 		}
 		return false;
