@@ -26,7 +26,8 @@ public class f {
 		final int columns = SIZES[stage][1];
 		final boolean turned = random.nextBoolean();
 		final int left = random.nextInt(7 - (turned ? rows : columns));
-		final int top = random.nextInt(7 - (turned ? columns : rows));
+		// The tutorial's tips show over the top row, so its board stays below it.
+		final int top = random.nextInt(7 - (turned ? columns : rows) - (level == 0 ? 1 : 0));
 		// Along the first row, back and forth over the other rows leaving out the first column,
 		// then up the first column to the start.
 		final int[] path = new int[rows * columns];
