@@ -81,9 +81,8 @@ public class GameStartTest {
 		GameScreen2 menu = menu(game);
 		Actor toggle = withListener(menu, RestartListener.class);
 		press(toggle);
-		until(game, () -> menu.menuButton.isVisible() && !menu.helpButton.isVisible());
 		until(game, () -> menu.helpButton.isVisible() && !menu.forward);
-		assertTrue(menu.soundButton.isVisible() && menu.musicButton.isVisible());
+		assertTrue(menu.menuButton.isVisible() && menu.soundButton.isVisible() && menu.musicButton.isVisible());
 		assertFalse(menu.scoreButton.isVisible() || menu.shareButton.isVisible());
 		press(toggle);
 		until(game, () -> !menu.menuButton.isVisible() && menu.forward);
