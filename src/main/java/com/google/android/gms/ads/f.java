@@ -28,17 +28,20 @@ public class f {
 		final int left = random.nextInt(7 - (turned ? rows : columns));
 		// The tutorial's tips show over the top row, so its board stays below it.
 		final int top = random.nextInt(7 - (turned ? columns : rows) - (level == 0 ? 1 : 0));
+		// Board steps for one column and one row of the path; a turned path swaps them.
+		final int columnStep = turned ? 6 : 1;
+		final int rowStep = turned ? 1 : 6;
 		// Along the first row, back and forth over the other rows leaving out the first column,
 		// then up the first column to the start.
 		final int[] path = new int[rows * columns];
 		int n = 0;
 		for (int c = 0; c < columns; c++)
-			path[n++] = c * (turned ? 6 : 1);
+			path[n++] = c * columnStep;
 		for (int r = 1; r < rows; r++)
 			for (int i = 1; i < columns; i++)
-				path[n++] = (r % 2 == 1 ? columns - i : i) * (turned ? 6 : 1) + r * (turned ? 1 : 6);
+				path[n++] = (r % 2 == 1 ? columns - i : i) * columnStep + r * rowStep;
 		for (int r = rows - 1; r > 0; r--)
-			path[n++] = r * (turned ? 1 : 6);
+			path[n++] = r * rowStep;
 		final int[] values = new int[36];
 		Arrays.fill(values, -1);
 		final int colours = 2 + stage * 4 / 10;
