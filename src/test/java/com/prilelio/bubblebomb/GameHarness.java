@@ -78,7 +78,7 @@ final class GameHarness {
 		}
 	}
 
-	/** Starts a game and renders it through the splash screen to the menu. */
+	/** Renders the game through the splash screen to the menu. */
 	static GameScreen2 menu(BubbleBombGame game) throws InterruptedException {
 		until(game, () -> game.getScreen() instanceof GameScreen2);
 		return (GameScreen2) game.getScreen();
