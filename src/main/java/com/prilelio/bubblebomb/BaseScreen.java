@@ -223,15 +223,18 @@ public abstract class BaseScreen extends Stage implements Screen {
 	}
 
 	/**
-	 * Stops and releases the shared background music.
+	 * Stops and releases the shared background music, then the stage.
 	 */
 	@Override
 	public void dispose() {
-		// The track is static, so disposing any one screen stops the music for every screen.
+		// The track is static, so disposing any one screen stops the music for every screen. The
+		// next playMusic loads it again.
 		if (backgroundMusic != null) {
 			backgroundMusic.stop();
 			backgroundMusic.dispose();
+			backgroundMusic = null;
 		}
+		super.dispose();
 	}
 
 	/**

@@ -604,6 +604,7 @@ public final class GameScreen3 extends BaseScreen {
 
 	@Override
 	public final void dispose() {
+		super.dispose();
 	}
 
 	public final void resumeSavedLevel() {

@@ -135,7 +135,7 @@ public final class UiResources {
             // The number of circles is 10% of the width, e.g. 108 for 1080 px. Their total width
             // can run past the pixmap.
             float count = 0.1f * divide;
-            bubblePixmap.setColor(Color.valueOf("FFDA4400"));
+            bubblePixmap.setColor(Color.valueOf("FFDA44"));
 
             int x = 0;
             for (int n = 0; n < count; n++) {
@@ -233,7 +233,7 @@ public final class UiResources {
     }
 
     /**
-     * Disposes the fonts and the dim texture held by the object.
+     * Disposes the fonts and the textures held by the object.
      */
     public final void dispose() {
         titleFont.dispose();
@@ -243,6 +243,10 @@ public final class UiResources {
         accentFont.dispose();
 
         dimTexture.dispose();
+        for (Texture texture : bubbleTextures)
+            texture.dispose();
+        stripeTexture.dispose();
+        highlightTexture.dispose();
     }
 
     public final Texture getStripeTexture() {

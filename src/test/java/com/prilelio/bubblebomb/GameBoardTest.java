@@ -84,6 +84,8 @@ public class GameBoardTest {
 	public void movesPlaceMoveOrDestroyAndRefuseOtherTaps() throws Exception {
 		ScreenManager.getInstance().showLevel(7);
 		GameScreen3 board = (GameScreen3) game.getScreen();
+		// The strip above the board shows its yellow bubbles.
+		assertTrue(GameHarness.shows(board.resources.getBubbleTexture(0), 0xFFDA44FF));
 		lay(board, 0, 1, 1, 1, 2, 3, 8, 4);
 		press(board.bubbles[0]);
 		assertEquals(0, board.bombBubble.getVariant());

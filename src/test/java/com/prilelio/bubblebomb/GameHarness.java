@@ -15,6 +15,7 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -24,8 +25,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -41,6 +45,8 @@ final class GameHarness {
 	static final List<String> played = new CopyOnWriteArrayList<>();
 	/** Addresses handed to Gdx.net.openURI. */
 	static final List<String> opened = new CopyOnWriteArrayList<>();
+	/** The pixels last uploaded to each texture, by its GL handle. */
+	static final Map<Integer, ByteBuffer> uploads = new ConcurrentHashMap<>();
 	static volatile boolean musicPlaying;
 	static volatile boolean exited = true;
 	static File folder;
@@ -56,6 +62,7 @@ final class GameHarness {
 			deleteAll(f);
 		played.clear();
 		opened.clear();
+		uploads.clear();
 		musicPlaying = false;
 		return restart(callback);
 	}
@@ -82,6 +89,15 @@ final class GameHarness {
 	static GameScreen2 menu(BubbleBombGame game) throws InterruptedException {
 		until(game, () -> game.getScreen() instanceof GameScreen2);
 		return (GameScreen2) game.getScreen();
+	}
+
+	/** Whether the pixels uploaded for the texture hold the given RGBA8888 colour. */
+	static boolean shows(Texture texture, int rgba) {
+		ByteBuffer pixels = uploads.get(texture.getTextureObjectHandle());
+		for (int i = 0; i + 4 <= pixels.limit(); i += 4)
+			if (pixels.getInt(i) == rgba)
+				return true;
+		return false;
 	}
 
 	/** Fires a touch down and up at the middle of the actor, as the stage would. */
@@ -122,7 +138,12 @@ final class GameHarness {
 			}
 		};
 		AtomicInteger ids = new AtomicInteger();
+		AtomicInteger bound = new AtomicInteger();
 		Gdx.gl = Gdx.gl20 = stand(GL20.class, (p, m, args) -> {
+			if (m.getName().equals("glBindTexture"))
+				bound.set((Integer) args[1]);
+			if (m.getName().equals("glTexImage2D") && args[8] instanceof ByteBuffer)
+				uploads.put(bound.get(), ByteBuffer.allocate(((ByteBuffer) args[8]).remaining()).put(((ByteBuffer) args[8]).duplicate()));
 			if (m.getName().startsWith("glGet") && args != null)
 				for (Object a : args)
 					if (a instanceof IntBuffer)
@@ -164,7 +185,13 @@ final class GameHarness {
 						played.add(name);
 					return zero(call.getReturnType());
 				});
+			boolean[] disposed = { false };
 			return stand(Music.class, (s, call, a) -> {
+				// A released player refuses to play, as Android's does.
+				if (call.getName().equals("dispose"))
+					disposed[0] = true;
+				if (call.getName().equals("play") && disposed[0])
+					throw new IllegalStateException("music played after dispose");
 				if (call.getName().equals("play")) {
 					played.add(name);
 					musicPlaying = true;

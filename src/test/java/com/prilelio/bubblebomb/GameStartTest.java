@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,10 +117,7 @@ public class GameStartTest {
 		press(menu.musicButton);
 		game.dispose();
 
-		// Started again with music off, as a new process: no track exists, and the board opens.
-		Field track = BaseScreen.class.getDeclaredField("backgroundMusic");
-		track.setAccessible(true);
-		track.set(null, null);
+		// Started again with music off: no track exists, and the board opens.
 		game = GameHarness.restart(null);
 		assertFalse(game.isMusicEnabled());
 		press(menu(game).startButton);
@@ -142,6 +138,9 @@ public class GameStartTest {
 		assertTrue(game.isMusicEnabled());
 		assertEquals(1, game.getFishPool().findFreeIndex());
 		assertEquals(2, game.getFishPool().getSlot(1).getBonus());
+		// The music released with the old game is loaded anew.
+		menu(game);
+		assertTrue(GameHarness.musicPlaying);
 	}
 
 	@Test
