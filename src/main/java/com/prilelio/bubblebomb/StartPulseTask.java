@@ -1,5 +1,7 @@
 package com.prilelio.bubblebomb;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -18,38 +20,41 @@ final class StartPulseTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (!this.screen.hidden2) {
-			// Exact float compare is reliable: the full-size state always sets width to exactly
-			// cellSize.
-			if (this.screen.startButton.getWidth() == this.screen.cellSize) {
-				// Shrinks by padding on each side and shifts by padding to stay centred. E.g. cell
-				// 80, padding 16: size 48, x = startX + 16 + 6.4.
-				this.screen.startButton.setBounds(
-						  (this.screen.screenWidth - this.screen.cellSize + 2 * this.screen.padding) / 2
-									 + this.screen.padding * 0.4f,
-						  this.screen.screenHeight - (this.screen.cellSize * 3)
-									 + this.screen.padding + this.screen.padding * 0.4f,
-						  this.screen.cellSize - 2 * this.screen.padding,
-						  this.screen.cellSize - 2 * this.screen.padding);
-				if (this.screen.game.isSoundEnabled()) {
-					Sounds.tick.play(0.2f);
+		// Actors are changed on the render thread, between frames, not on the timer's thread.
+		Gdx.app.postRunnable(() -> {
+			if (!this.screen.hidden2) {
+				// Exact float compare is reliable: the full-size state always sets width to exactly
+				// cellSize.
+				if (this.screen.startButton.getWidth() == this.screen.cellSize) {
+					// Shrinks by padding on each side and shifts by padding to stay centred. E.g. cell
+					// 80, padding 16: size 48, x = startX + 16 + 6.4.
+					this.screen.startButton.setBounds(
+							  (this.screen.screenWidth - this.screen.cellSize + 2 * this.screen.padding) / 2
+										 + this.screen.padding * 0.4f,
+							  this.screen.screenHeight - (this.screen.cellSize * 3)
+										 + this.screen.padding + this.screen.padding * 0.4f,
+							  this.screen.cellSize - 2 * this.screen.padding,
+							  this.screen.cellSize - 2 * this.screen.padding);
+					if (this.screen.game.isSoundEnabled()) {
+						Sounds.tick.play(0.2f);
+					}
+					this.screen.highlight.setVisible(true);
+				} else {
+					// Full-size phase: highlight off, letters shake.
+					this.screen.highlight.setVisible(false);
+					this.screen.startButton.setBounds(this.screen.startX + this.screen.padding * 0.4f,
+							  this.screen.screenHeight - (this.screen.cellSize * 3) + this.screen.padding * 0.4f,
+							  this.screen.cellSize, this.screen.cellSize);
+					this.screen.bubble1.startShake();
+					this.screen.bubble2.startShake();
+					this.screen.bubble3.startShake();
+					this.screen.bubble4.startShake();
+					this.screen.bubble5.startShake();
+					this.screen.bubble6.startShake();
 				}
-				this.screen.highlight.setVisible(true);
 			} else {
-				// Full-size phase: highlight off, letters shake.
-				this.screen.highlight.setVisible(false);
-				this.screen.startButton.setBounds(this.screen.startX + this.screen.padding * 0.4f,
-						  this.screen.screenHeight - (this.screen.cellSize * 3) + this.screen.padding * 0.4f,
-						  this.screen.cellSize, this.screen.cellSize);
-				this.screen.bubble1.startShake();
-				this.screen.bubble2.startShake();
-				this.screen.bubble3.startShake();
-				this.screen.bubble4.startShake();
-				this.screen.bubble5.startShake();
-				this.screen.bubble6.startShake();
+				timer.cancel();
 			}
-		} else {
-			timer.cancel();
-		}
+		});
 	}
 }
