@@ -258,6 +258,7 @@ public final class GameScreen3 extends BaseScreen {
 					screen.bombBubble.setPosition(target.getX(), target.getY());
 					screen.bubbles[index].setFlagged(true);
 					screen.bombBubble.setStyle(target.getType());
+					return;
 				}
 				final int[] neighbours = getNeighbours(screen.bombBubble
 						.getVariant());
@@ -405,18 +406,20 @@ public final class GameScreen3 extends BaseScreen {
 	private void showMessage(final String message, final int stars) {
 		this.setMusicDimmed(true);
 		this.backButton.setVisible(false);
-		if (this.game2.isSoundEnabled()) {
-			if (stars == 3) {
+		if (stars == 3) {
+			if (this.game2.isSoundEnabled()) {
 				Assets.INSTANCE.sounds.success.play();
-			} else {
-				this.messageActive = true;
-				Assets.INSTANCE.sounds.fail.play();
-				Fish[] stars2 = this.stars;
-				for (Fish star : stars2) {
-					star.setHooked(false);
-				}
-				this.pointerY = this.resources.getTopMargin();
 			}
+		} else {
+			this.messageActive = true;
+			if (this.game2.isSoundEnabled()) {
+				Assets.INSTANCE.sounds.fail.play();
+			}
+			Fish[] stars2 = this.stars;
+			for (Fish star : stars2) {
+				star.setHooked(false);
+			}
+			this.pointerY = this.resources.getTopMargin();
 		}
 		this.pointer.setVisible(true);
 		this.pointer.clearActions();

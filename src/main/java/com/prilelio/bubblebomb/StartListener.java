@@ -19,7 +19,9 @@ final class StartListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Sound
 		Sounds.tick.stop();
-		Sounds.bomb.play(0.6F);
+		if (this.screen.game.isSoundEnabled()) {
+			Sounds.bomb.play(0.6F);
+		}
 
 		this.screen.startButton.setVisible(false);
 		this.screen.elapsedTime = 0;
