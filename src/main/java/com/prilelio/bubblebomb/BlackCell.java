@@ -15,6 +15,7 @@ public final class BlackCell extends SafeActor {
 	
 	public BlackCell(int variant) {
 		super("BlackCell");
+		this.variant = variant;
 		setTouchable(Touchable.disabled);
 	}
 	

@@ -259,7 +259,7 @@ public final class GameScreen2 extends BaseScreen {
 		// 1.5 x screenHeight carries the actor off screen whichever direction is picked.
 		float dY = 1.5f * this.screenHeight;
 		actor.clearActions();
-		actor.setOrigin(getWidth() / 2f, getHeight() / 2f);
+		actor.setOrigin(actor.getWidth() / 2f, actor.getHeight() / 2f);
 		// E.g. screenHeight 800 and cell 80: dY 1200, time = 1200 / 3 / 80 = 5 s. The rotation
 		// lasts 10 x time, so the actor keeps turning after the move ends.
 		float time = dY / 3 / uiResources.getCellSize();

@@ -13,7 +13,7 @@ public final class LevelScore {
 
     public LevelScore(int level, int bonus) {
         this.level = level;
-        this.bonus = 0;
+        this.bonus = bonus;
     }
 
     public final int getLevel() {

@@ -51,9 +51,9 @@ public final class Particle extends SafeActor {
 		// width of 4, dist falls in 400 to 1199.
 		float dist = minDistance + (int) (Math.random() * maxDistance) % maxDistance;
 
-		float startX = dist * (float) Math.cos(ang);
+		float startX = dist * (float) Math.cos(Math.toRadians(ang));
 
-		float startY = (float) Math.sin(ang) * dist;
+		float startY = (float) Math.sin(Math.toRadians(ang)) * dist;
 
 		// One short move covering the first 5% of the way and one longer move covering the rest.
 		MoveByAction act = new MoveByAction();
@@ -78,28 +78,27 @@ public final class Particle extends SafeActor {
 	}
 
 	/**
-	 * Redraws the particle at a random rotation, picking the image by the particle's type number.
+	 * Draws the particle at its current rotation, picking the image by the particle's type number.
 	 */
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		// The rotation is picked again each frame, so the image jitters instead of holding an
-		// angle. Any type outside 1 to 7 draws nothing.
+		// Any type outside 1 to 7 draws nothing.
 		if (type == 1) {
-			batch.draw(new TextureRegion(Assets.getTexture(1)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(1)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 2) {
-			batch.draw(new TextureRegion(Assets.getTexture(2)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(2)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 3) {
-			batch.draw(new TextureRegion(Assets.getTexture(3)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(3)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 4) {
-			batch.draw(new TextureRegion(Assets.getTexture(4)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(4)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 5) {
-			batch.draw(new TextureRegion(Assets.getTexture(5)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(5)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 6) {
-			batch.draw(new TextureRegion(Assets.getTexture(6)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(Assets.getTexture(6)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 7) {
 			// Type 7 takes its image from the textures set, not from Assets.getTexture.
 			Texture texture = Assets.INSTANCE.textures.blackBomb;
-			batch.draw(new TextureRegion(texture), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), (int) (Math.random() * 360));
+			batch.draw(new TextureRegion(texture), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		}
 	}
 

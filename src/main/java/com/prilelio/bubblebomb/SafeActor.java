@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class SafeActor extends Actor {
     public SafeActor(String name) {
+        setName(name);
     }
 
     @Override

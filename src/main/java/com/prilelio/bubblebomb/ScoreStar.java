@@ -126,6 +126,6 @@ public final class ScoreStar extends SafeActor {
 		// The star itself.
 		Sprite spriteTemp3 = new Sprite(mainRegion);
 		spriteTemp3.setAlpha(0f);
-		batch.draw(spriteTemp3, getX(), getY(), size * 1.05f, size);
+		batch.draw(spriteTemp3, getX(), getY(), size * 0.525f, size / 2f, size * 1.05f, size, 1f, 1f, getRotation());
 	}
 }
