@@ -103,7 +103,7 @@ public final class ScreenManager {
 	 * Disposes the shared resources plus every screen that was created, then clears the singleton.
 	 */
 	public final void dispose() {
-		// The shared fonts and the dim texture are released before any screen is disposed.
+		// The shared fonts and textures are released before any screen is disposed.
 		resources.dispose();
 
 		if (pauseScreen != null) {
