@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 /**
  * Shows (forward) or hides (backward) the icon buttons one per tick, in mirrored order. The tick
- * after the sixth flips direction, restores the restart icon and stops.
+ * after the sixth flips direction, restores the menu toggle's icon and stops.
  */
 final class ButtonRevealTask extends TimerTask {
 	private GameScreen2 screen;
@@ -23,14 +23,14 @@ final class ButtonRevealTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Stops the reveal as soon as the screen is hidden.
-		if (!this.screen.hidden2) {
+		if (!this.screen.hidden) {
 			if (this.screen.forward) {
 				if (this.screen.game.isSoundEnabled()) {
 					// Plays on every tick, including the final stopping one.
 					Sounds.right.play();
 				}
 				if (this.screen.step == 0) {
-					this.screen.menuButton.setVisible(true);
+					this.screen.helpButton.setVisible(true);
 					this.screen.step++;
 				} else if (this.screen.step == 1) {
 					this.screen.soundButton.setVisible(true);
@@ -39,12 +39,12 @@ final class ButtonRevealTask extends TimerTask {
 					this.screen.musicButton.setVisible(true);
 					this.screen.step++;
 				} else if (this.screen.step == 3) {
-					this.screen.helpButton.setVisible(true);
+					this.screen.levelsButton.setVisible(true);
 					this.screen.step++;
 				} else if (this.screen.step == 4) {
 					// Runs even when locked, so the sequence always takes the same number of
 					// ticks.
-					this.screen.scoreButton.setVisible(this.screen.bonusUnlocked);
+					this.screen.rateButton.setVisible(this.screen.bonusUnlocked);
 					this.screen.step++;
 				} else if (this.screen.step == 5) {
 					this.screen.shareButton.setVisible(this.screen.bonusUnlocked);
@@ -52,7 +52,7 @@ final class ButtonRevealTask extends TimerTask {
 				} else {
 					// step is not reset here; RestartListener resets it before the next run.
 					this.screen.forward = !this.screen.forward;
-					this.screen.restartStyle.up =
+					this.screen.menuToggleStyle.up =
 							  new TextureRegionDrawable(
 										 new TextureRegion(Textures.menuOn));
 					this.timer.cancel();
@@ -65,10 +65,10 @@ final class ButtonRevealTask extends TimerTask {
 					this.screen.shareButton.setVisible(false);
 					this.screen.step++;
 				} else if (this.screen.step == 1) {
-					this.screen.scoreButton.setVisible(false);
+					this.screen.rateButton.setVisible(false);
 					this.screen.step++;
 				} else if (this.screen.step == 2) {
-					this.screen.helpButton.setVisible(false);
+					this.screen.levelsButton.setVisible(false);
 					this.screen.step++;
 				} else if (this.screen.step == 3) {
 					this.screen.musicButton.setVisible(false);
@@ -77,11 +77,11 @@ final class ButtonRevealTask extends TimerTask {
 					this.screen.soundButton.setVisible(false);
 					this.screen.step++;
 				} else if (this.screen.step == 5) {
-					this.screen.menuButton.setVisible(false);
+					this.screen.helpButton.setVisible(false);
 					this.screen.step++;
 				} else {
 					this.screen.forward = !this.screen.forward;
-					this.screen.restartStyle.up =
+					this.screen.menuToggleStyle.up =
 							  new TextureRegionDrawable(
 										 new TextureRegion(Textures.menuOn));
 					this.timer.cancel();

@@ -23,7 +23,7 @@ final class RestartListener extends ClickListener {
 		// Starting from 0 lets the task walk all six buttons again.
 		this.screen.step     = 0;
 		// The icon shows menuOff until the task puts menuOn back when it finishes.
-		this.screen.restartStyle.up =
+		this.screen.menuToggleStyle.up =
 				  new TextureRegionDrawable(new TextureRegion(Textures.menuOff));
 		final Timer timer = new Timer();
 		// Ticks every 150 ms, so a full pass takes about 1.05 s.

@@ -33,19 +33,19 @@ final class StartListener extends ClickListener {
 			// Column is i % 6 and row is i / 6, in steps of one cell / 6, so the 6 x 6 grid covers
 			// one cell. E.g. i = 14 is column 2, row 2. It is based on the button's current
 			// position, which may be the shrunk pulse position.
-			int no  = i % 6;
+			int column = i % 6;
 			int row = i / 6;
-			float offsetX = this.screen.startButton.getX() + no * this.screen.uiResources.getCellSize() / 6;
-			float offsetY = this.screen.startButton.getY() + row * this.screen.uiResources.getCellSize() / 6;
-			this.screen.cells[i].setPosition(offsetX, offsetY);
-			this.screen.cells[i].setVisible(true);
-			this.screen.cells[i].startDrift();
+			float offsetX = this.screen.startButton.getX() + column * this.screen.resources.getCellSize() / 6;
+			float offsetY = this.screen.startButton.getY() + row * this.screen.resources.getCellSize() / 6;
+			this.screen.particles[i].setPosition(offsetX, offsetY);
+			this.screen.particles[i].setVisible(true);
+			this.screen.particles[i].startDrift();
 		}
-		this.screen.shakeActor(this.screen.bubble1);
-		this.screen.shakeActor(this.screen.bubble3);
-		this.screen.shakeActor(this.screen.bubble4);
-		this.screen.shakeActor(this.screen.bubble2);
-		this.screen.shakeActor(this.screen.bubble5);
-		this.screen.shakeActor(this.screen.bubble6);
+		this.screen.shakeActor(this.screen.letterB1);
+		this.screen.shakeActor(this.screen.letterB2);
+		this.screen.shakeActor(this.screen.letterB3);
+		this.screen.shakeActor(this.screen.letterU);
+		this.screen.shakeActor(this.screen.letterL);
+		this.screen.shakeActor(this.screen.letterE);
 	}
 }

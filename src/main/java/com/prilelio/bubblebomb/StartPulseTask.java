@@ -22,7 +22,7 @@ final class StartPulseTask extends TimerTask {
 	public final void run() {
 		// Actors are changed on the render thread, between frames, not on the timer's thread.
 		Gdx.app.postRunnable(() -> {
-			if (!this.screen.hidden2) {
+			if (!this.screen.hidden) {
 				// Exact float compare is reliable: the full-size state always sets width to exactly
 				// cellSize.
 				if (this.screen.startButton.getWidth() == this.screen.cellSize) {
@@ -45,12 +45,12 @@ final class StartPulseTask extends TimerTask {
 					this.screen.startButton.setBounds(this.screen.startX + this.screen.padding * 0.4f,
 							  this.screen.screenHeight - (this.screen.cellSize * 3) + this.screen.padding * 0.4f,
 							  this.screen.cellSize, this.screen.cellSize);
-					this.screen.bubble1.startShake();
-					this.screen.bubble2.startShake();
-					this.screen.bubble3.startShake();
-					this.screen.bubble4.startShake();
-					this.screen.bubble5.startShake();
-					this.screen.bubble6.startShake();
+					this.screen.letterB1.startShake();
+					this.screen.letterU.startShake();
+					this.screen.letterB2.startShake();
+					this.screen.letterB3.startShake();
+					this.screen.letterL.startShake();
+					this.screen.letterE.startShake();
 				}
 			} else {
 				timer.cancel();

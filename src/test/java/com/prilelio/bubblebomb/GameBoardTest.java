@@ -38,7 +38,7 @@ public class GameBoardTest {
 
 	@Test
 	public void helpIconOpensTutorialWhoseTipsAdvanceOnEachTap() {
-		press(((GameScreen2) game.getScreen()).menuButton);
+		press(((GameScreen2) game.getScreen()).helpButton);
 		GameScreen3 board = (GameScreen3) game.getScreen();
 		assertEquals(0, board.level);
 		assertTrue(board.tipLabel.isVisible());

@@ -49,8 +49,8 @@ public class GameStartTest {
 		Actor toggle = withListener(menu, RestartListener.class);
 		assertFalse(toggle.isVisible());
 		assertTrue(GameHarness.musicPlaying);
-		float top = menu.bubble1.getY();
-		until(game, () -> menu.bubble1.getY() < top && !menu.bubble1.hasActions());
+		float top = menu.letterB1.getY();
+		until(game, () -> menu.letterB1.getY() < top && !menu.letterB1.hasActions());
 		until(game, () -> menu.startButton.getWidth() < menu.cellSize && GameHarness.played.contains("sounds/tick.mp3"));
 
 		game.getFishPool().getSlot(0).setBonus(3);
@@ -66,8 +66,8 @@ public class GameStartTest {
 		GameScreen2 menu = menu(game);
 		press(menu.startButton);
 		assertFalse(menu.startButton.isVisible());
-		assertTrue(menu.cells[0].isVisible() && menu.cells[0].hasActions());
-		assertTrue(menu.bubble1.hasActions());
+		assertTrue(menu.particles[0].isVisible() && menu.particles[0].hasActions());
+		assertTrue(menu.letterB1.hasActions());
 		until(game, () -> game.getScreen() instanceof GameScreen3);
 		assertTrue(menu.elapsedTime > 1.5f);
 		assertEquals(3, ((GameScreen3) game.getScreen()).level);
@@ -80,12 +80,12 @@ public class GameStartTest {
 		GameScreen2 menu = menu(game);
 		Actor toggle = withListener(menu, RestartListener.class);
 		press(toggle);
-		until(game, () -> menu.helpButton.isVisible() && !menu.forward);
-		assertTrue(menu.menuButton.isVisible() && menu.soundButton.isVisible() && menu.musicButton.isVisible());
-		assertFalse(menu.scoreButton.isVisible() || menu.shareButton.isVisible());
+		until(game, () -> menu.levelsButton.isVisible() && !menu.forward);
+		assertTrue(menu.helpButton.isVisible() && menu.soundButton.isVisible() && menu.musicButton.isVisible());
+		assertFalse(menu.rateButton.isVisible() || menu.shareButton.isVisible());
 		press(toggle);
-		until(game, () -> !menu.menuButton.isVisible() && menu.forward);
-		assertFalse(menu.helpButton.isVisible());
+		until(game, () -> !menu.helpButton.isVisible() && menu.forward);
+		assertFalse(menu.levelsButton.isVisible());
 	}
 
 	@Test
@@ -150,8 +150,8 @@ public class GameStartTest {
 			game.getFishPool().getSlot(i).setBonus(3);
 		GameScreen2 menu = menu(game);
 		press(withListener(menu, RestartListener.class));
-		until(game, () -> menu.shareButton.isVisible() && menu.scoreButton.isVisible());
-		press(menu.scoreButton);
+		until(game, () -> menu.shareButton.isVisible() && menu.rateButton.isVisible());
+		press(menu.rateButton);
 		assertEquals(1, GameHarness.opened.size());
 		assertTrue(GameHarness.opened.get(0).contains("details?id="));
 		assertFalse(shared);

@@ -29,7 +29,7 @@ public class LevelSelectionTest {
 	@Test
 	public void levelsIconOpensPageOfSavedLevelWhereOnlyUnlockedButtonsOpenTheirLevel() throws Exception {
 		clear(15);
-		press(menu(game).helpButton);
+		press(menu(game).levelsButton);
 		GameScreen screen = (GameScreen) game.getScreen();
 		assertEquals(1, screen.currentPage);
 		until(game, () -> screen.levelButtons[0].isVisible());
