@@ -1,6 +1,7 @@
 package com.prilelio.bubblebomb;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -37,12 +38,12 @@ public final class GameScreen3 extends BaseScreen {
 	private String title;
 	private float[] titleSize;
 	private int animFrame;
-	private float animTimer2;
-	private float pointerY;
-	private float pointerX;
+	private float stripTimer;
+	private float boatY;
+	private float boatX;
 	private float pointerTimer;
-	private int pointerDir;
-	private float restY;
+	private int boatDirection;
+	private float boatRestY;
 	Particle[] particlesColor1;
 	Particle[] particlesColor2;
 	Particle[] particlesColor3;
@@ -58,7 +59,6 @@ public final class GameScreen3 extends BaseScreen {
 	int score;
 	int level;
 	private QuestionData levelLayout;
-	BubbleBombGame game2;
 	private Actor pointer;
 	private TextButton backButton;
 	Actor explosion;
@@ -75,13 +75,12 @@ public final class GameScreen3 extends BaseScreen {
 		this.level = -1;
 		this.title = "HOW TO PLAY";
 		this.tipIndex = 0;
-		this.animTimer2 = 0.0f;
-		this.game2 = game;
+		this.stripTimer = 0.0f;
 		// Y of the board's far edge, half a spacing short. Example: cell 100, top margin 200,
 		// spacing 20 gives 790.
-		this.restY = 6.0f * resources.getCellSize()
+		this.boatRestY = 6.0f * resources.getCellSize()
 				+ resources.getTopMargin() - resources.getSpacing() / 2.0f;
-		this.pointerY = this.restY;
+		this.boatY = this.boatRestY;
 		this.addListener(new BoardTouchListener(this));
 		this.levelLoader = new com.google.android.gms.ads.f();
 		// Title baseline sits 0.2 cell below the screen top.
@@ -109,9 +108,7 @@ public final class GameScreen3 extends BaseScreen {
 					3.0f * resources.getCellSize());
 			this.addActor(this.scoreLabels[i]);
 			this.scoreLabels[i].setVisible(false);
-			final float[] labelTimers = this.labelTimers;
-			final int n = i;
-			labelTimers[n] = 0.0f;
+			this.labelTimers[i] = 0.0f;
 		}
 		this.explosion = new ExplosionActor(this);
 		// bombSize is still 0 here. ExplosionActor draws at bombSize rather than at its own
@@ -162,7 +159,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor1 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor1[i] = new Particle(1)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -172,7 +169,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor2 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor2[i] = new Particle(2)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -182,7 +179,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor3 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor3[i] = new Particle(3)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -192,7 +189,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor4 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor4[i] = new Particle(4)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -202,7 +199,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor5 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor5[i] = new Particle(5)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -212,7 +209,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.particlesColor6 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
 			final float size2 = resources.getCellSize() * 0.05f
-					+ (float) (Math.random() * 0.10000000149011612)
+					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor6[i] = new Particle(6)).setBounds(0.0f, 0.0f,
 					size2, size2);
@@ -292,7 +289,7 @@ public final class GameScreen3 extends BaseScreen {
 						}
 					}
 					if (!target.isBlocked() && previousType != target.getType()) {
-						if (screen.game2.isSoundEnabled()) {
+						if (screen.game.isSoundEnabled()) {
 							// Five crack sounds, 0.15 s apart.
 							screen.addAction(Actions.sequence(screen.popSound,
 									Actions.delay(0.15f), screen.popSound,
@@ -381,18 +378,18 @@ public final class GameScreen3 extends BaseScreen {
 						return;
 					}
 					// Same-colour move: the bomb only relocates and nothing is destroyed.
-					if (screen.game2.isSoundEnabled()) {
+					if (screen.game.isSoundEnabled()) {
 						Assets.INSTANCE.sounds.move.play(0.3f);
 					}
 					screen.checkGameOver();
 					return;
 				}
-				if (screen.game2.isSoundEnabled()) {
+				if (screen.game.isSoundEnabled()) {
 					Assets.INSTANCE.sounds.wrong.play();
 				}
 				return;
 			}
-			if (screen.game2.isSoundEnabled()) {
+			if (screen.game.isSoundEnabled()) {
 				Assets.INSTANCE.sounds.wrong.play();
 			}
 		}
@@ -407,19 +404,18 @@ public final class GameScreen3 extends BaseScreen {
 		this.setMusicDimmed(true);
 		this.backButton.setVisible(false);
 		if (stars == 3) {
-			if (this.game2.isSoundEnabled()) {
+			if (this.game.isSoundEnabled()) {
 				Assets.INSTANCE.sounds.success.play();
 			}
 		} else {
 			this.messageActive = true;
-			if (this.game2.isSoundEnabled()) {
+			if (this.game.isSoundEnabled()) {
 				Assets.INSTANCE.sounds.fail.play();
 			}
-			Fish[] stars2 = this.stars;
-			for (Fish star : stars2) {
+			for (Fish star : this.stars) {
 				star.setHooked(false);
 			}
-			this.pointerY = this.resources.getTopMargin();
+			this.boatY = this.resources.getTopMargin();
 		}
 		this.pointer.setVisible(true);
 		this.pointer.clearActions();
@@ -485,8 +481,8 @@ public final class GameScreen3 extends BaseScreen {
 	 * afterwards.
 	 */
 	final void saveStars(final int stars) {
-		this.game2.getFishPool().getSlot(this.level).setBonus(stars);
-		this.game2.showScreen();
+		this.game.getFishPool().getSlot(this.level).setBonus(stars);
+		this.game.showScreen();
 	}
 
 	/**
@@ -504,8 +500,7 @@ public final class GameScreen3 extends BaseScreen {
 		}
 		if (gameOver) {
 			int enabledBubbles = 0;
-			Cell[] bubbles = this.bubbles;
-			for (Cell bubble : bubbles) {
+			for (Cell bubble : this.bubbles) {
 				if (!bubble.isBlocked()) {
 					++enabledBubbles;
 				}
@@ -540,7 +535,7 @@ public final class GameScreen3 extends BaseScreen {
 		this.pointer.setVisible(false);
 		// Cycles through 7 backgrounds. Example: level 9 uses background 2.
 		this.backgroundIndex = level % 7;
-		this.pointerY = this.restY;
+		this.boatY = this.boatRestY;
 		this.setMusicDimmed(false);
 		if (this.dialog.isVisible()) {
 			this.dialog.clearActions();
@@ -558,9 +553,8 @@ public final class GameScreen3 extends BaseScreen {
 					this.resources.getCellSize(),
 					this.resources.getCellSize());
 		}
-		Fish[] stars = this.stars;
-		for (Fish star1 : stars) {
-			star1.setHooked(true);
+		for (Fish star : this.stars) {
+			star.setHooked(true);
 		}
 		// The layout must supply at least 36 values. -1 marks a cell with no bubble, which is
 		// locked and cleared.
@@ -581,16 +575,14 @@ public final class GameScreen3 extends BaseScreen {
 		final BubbleGrowTask task = new BubbleGrowTask(this, timer);
 		// Every bubble shrinks to zero size so the grow task can animate it back.
 		for (int k = 0; k < this.bubbles.length; ++k) {
-			final Actor star2 = this.bubbles[k];
-			this.bubbles[k].setBounds(star2.getX(), star2.getY(), 0.0f, 0.0f);
+			this.bubbles[k].setBounds(this.bubbles[k].getX(), this.bubbles[k].getY(), 0.0f, 0.0f);
 		}
 		this.elapsed = 0.0f;
 		// java.util.Timer runs the task on its own thread, first after 250 ms and then every 100
 		// ms.
 		timer.scheduleAtFixedRate(task, 250L, 100L);
-		final int n = 0;
-		this.pendingScore = n;
-		this.score = n;
+		this.pendingScore = 0;
+		this.score = 0;
 		// Tips appear only on levels 0 and -1.
 		if (level == 0 || level == -1) {
 			this.tipIndex = 0;
@@ -612,7 +604,7 @@ public final class GameScreen3 extends BaseScreen {
 
 	public final void resumeSavedLevel() {
 		// Also stores the saved level before loading it.
-		this.loadLevel(this.level = this.game2.getFishPool().findFreeIndex());
+		this.loadLevel(this.level = this.game.getFishPool().findFreeIndex());
 	}
 
 	@Override
@@ -623,9 +615,9 @@ public final class GameScreen3 extends BaseScreen {
 
 	@Override
 	public final boolean keyDown(final int keycode) {
-		// Escape (111) or Back (4) posts ExitRunnable to the render thread. Returning false leaves
-		// the key event unhandled.
-		if (keycode == 111 || keycode == 4) {
+		// Escape or Back posts ExitRunnable to the render thread. Returning false leaves the key
+		// event unhandled.
+		if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
 			Gdx.app.postRunnable(new ExitRunnable(this));
 		}
 		return false;
@@ -642,27 +634,27 @@ public final class GameScreen3 extends BaseScreen {
 	@Override
 	public final void render(final float delta) {
 		super.render(delta);
-		this.animTimer2 += delta;
+		this.stripTimer += delta;
 		// Every 1.5 s the bubble strip frame advances (mod 10) and the boat moves 0.2 cell.
 		// Example: cell 100 gives 20 px per step.
-		if (this.animTimer2 > 1.5f) {
+		if (this.stripTimer > 1.5f) {
 			this.animFrame = (this.animFrame + 1) % 10;
 			if (!this.messageActive) {
-				if (this.pointerDir == 0) {
-					this.pointerX += (float) (this.resources.getCellSize() * 0.2);
+				if (this.boatDirection == 0) {
+					this.boatX += (float) (this.resources.getCellSize() * 0.2);
 					// The boat turns only after passing 110 % or -10 % of screen width, so it
 					// leaves the screen before reversing.
-					if (this.pointerX > 1.1f * this.screenWidth) {
-						this.pointerDir = 1;
+					if (this.boatX > 1.1f * this.screenWidth) {
+						this.boatDirection = 1;
 					}
 				} else {
-					this.pointerX -= (float) (this.resources.getCellSize() * 0.2);
-					if (this.pointerX < -0.1f * this.screenWidth) {
-						this.pointerDir = 0;
+					this.boatX -= (float) (this.resources.getCellSize() * 0.2);
+					if (this.boatX < -0.1f * this.screenWidth) {
+						this.boatDirection = 0;
 					}
 				}
 			}
-			this.animTimer2 = 0.0f;
+			this.stripTimer = 0.0f;
 		}
 		this.pointerTimer += delta;
 		if (this.pointer.isVisible() && this.pointerTimer > 0.5f) {
@@ -686,9 +678,7 @@ public final class GameScreen3 extends BaseScreen {
 			this.bombTimer = 0.0f;
 		}
 		for (int j = 0; j < 6; ++j) {
-			final float[] labelTimers = this.labelTimers;
-			final int n = j;
-			labelTimers[n] += delta;
+			this.labelTimers[j] += delta;
 			// A score label hides 1 s after its colour last scored.
 			if (this.labelTimers[j] > 1.0f) {
 				this.scoreLabels[j].setVisible(false);
@@ -696,14 +686,14 @@ public final class GameScreen3 extends BaseScreen {
 		}
 		// Drawn before the stage, so the boat and strips sit behind all actors.
 		this.getBatch().begin();
-		if (this.pointerDir == 0) {
+		if (this.boatDirection == 0) {
 			this.getBatch().draw(Assets.INSTANCE.textures.boatRight,
-					this.pointerX, this.pointerY,
+					this.boatX, this.boatY,
 					0.76f * this.resources.getCellSize(),
 					this.resources.getCellSize());
 		} else {
 			this.getBatch().draw(Assets.INSTANCE.textures.boatLeft,
-					this.pointerX, this.pointerY,
+					this.boatX, this.boatY,
 					0.9f * this.resources.getCellSize(),
 					this.resources.getCellSize());
 		}
@@ -729,7 +719,7 @@ public final class GameScreen3 extends BaseScreen {
 					(this.resources.getWidth() - this.titleSize[0]) * 0.5f,
 					this.titleY);
 		} else if (this.backButton.isVisible()) {
-			final String levelText = String.valueOf("level: " + this.level);
+			final String levelText = "level: " + this.level;
 			final float[] size = UiResources.measureText(levelText,
 					this.resources.getLabelFont());
 			this.resources.getLabelFont().draw(this.getBatch(), levelText,
