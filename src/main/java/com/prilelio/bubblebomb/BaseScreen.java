@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Base for the game's screens: draws the backdrop and the optional drifting stars, plays the
+ * Base for the game's screens: draws the backdrop and the optional drifting fish, plays the
  * shared background music, takes input focus when shown and handles resizing.
  */
 public abstract class BaseScreen extends Stage implements Screen {
@@ -45,25 +45,25 @@ public abstract class BaseScreen extends Stage implements Screen {
 	 */
 	private float musicVolume = .3f;
 	/**
-	 * Seconds gathered since the stars last stepped. render sets it back to 0 after each step.
+	 * Seconds gathered since the fish last stepped. render sets it back to 0 after each step.
 	 */
 	private float animTimer = 0;
 
 	/**
-	 * Set from drawStars. stars and effects are created only when this is true, and render touches
+	 * Set from drawFish. fish and effects are created only when this is true, and render touches
 	 * them only behind this flag.
 	 */
 	private boolean animated;
 
 	/**
-	 * effects[i] is paired with stars[i]. render walks both with the same index, so the two arrays
+	 * effects[i] is paired with fish[i]. render walks both with the same index, so the two arrays
 	 * must stay the same length.
 	 */
 	private Bubble[] effects;
 	/**
-	 * The drifting stars shown on the screen.
+	 * The drifting fish shown on the screen.
 	 */
-	protected Fish[] stars;
+	protected Fish[] fish;
 
 	/**
 	 * Stops the background music if it exists yet. The track is shared by all screens.
@@ -96,12 +96,12 @@ public abstract class BaseScreen extends Stage implements Screen {
 	}
 
 	/**
-	 * Marks any star near the given position as fast.
+	 * Marks any fish near the given position as fast.
 	 */
-	protected final void popStarsAt(float x, float y) {
-		// Needs a screen built with drawStars, since stars is null otherwise. The test is a
-		// square, not a circle: with a cell size of 100, a star within 200 px on both axes counts.
-		for (Fish f : stars)
+	protected final void speedUpFishNear(float x, float y) {
+		// Needs a screen built with drawFish, since fish is null otherwise. The test is a
+		// square, not a circle: with a cell size of 100, a fish within 200 px on both axes counts.
+		for (Fish f : fish)
 			if (Math.abs(f.getX() - x) < resources.getCellSize() * 2 && Math.abs(f.getY() - y) < resources.getCellSize() * 2)
 				f.setFast(true);
 	}
@@ -122,17 +122,17 @@ public abstract class BaseScreen extends Stage implements Screen {
 	}
 
 	/**
-	 * Creates the base screen: camera, screen metrics and, when requested, the drifting stars
+	 * Creates the base screen: camera, screen metrics and, when requested, the drifting fish
 	 * plus the hidden Bubbles paired with them.
 	 *
 	 * @param game     The root game instance.
 	 * @param res      Shared UI resources.
-	 * @param drawStars Whether to spawn the drifting stars and their Bubbles.
+	 * @param drawFish Whether to spawn the drifting fish and their Bubbles.
 	 */
-	protected BaseScreen(BubbleBombGame game, UiResources res, boolean drawStars) {
+	protected BaseScreen(BubbleBombGame game, UiResources res, boolean drawFish) {
 		this.game = game;
 		this.resources = res;
-		this.animated = drawStars;
+		this.animated = drawFish;
 
 		// Set up a camera to render the game correctly.
 		camera = new OrthographicCamera();
@@ -144,8 +144,8 @@ public abstract class BaseScreen extends Stage implements Screen {
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 
-		// Hidden Bubble objects, each one paired with one of the stars.
-		if (drawStars) {
+		// Hidden Bubble objects, each one paired with one of the fish.
+		if (drawFish) {
 			// Six hidden bubbles, each starting below the screen (negative y) at a different depth
 			// and column.
 			effects = new Bubble[6];
@@ -182,43 +182,43 @@ public abstract class BaseScreen extends Stage implements Screen {
 			addActor(effects[5]);
 			effects[5].setVisible(false);
 
-			stars = new Fish[6];
+			fish = new Fish[6];
 
-			// Stars are half a cell wide. Each is given its paired bubble and a number from 1 to
+			// Fish are half a cell wide. Each is given its paired bubble and a number from 1 to
 			// 6.
 			float size = resources.getCellSize() / 2;
 
-			stars[0] = new Fish(resources, effects[0], 1, size);
-			stars[0].respawn(true);
-			// Stars 0 and 2 start beyond the right edge, stars 1, 3 and 4 start beyond the left
-			// edge, and star 5 starts below the screen.
-			stars[0].setBounds(resources.getWidth() * 1.2f, resources.getTopMargin() + resources.getCellSize(), size, size);
-			addActor(stars[0]);
+			fish[0] = new Fish(resources, effects[0], 1, size);
+			fish[0].respawn(true);
+			// Fish 0 and 2 start beyond the right edge, fish 1, 3 and 4 start beyond the left
+			// edge, and fish 5 starts below the screen.
+			fish[0].setBounds(resources.getWidth() * 1.2f, resources.getTopMargin() + resources.getCellSize(), size, size);
+			addActor(fish[0]);
 
-			stars[1] = new Fish(resources, effects[1], 2, size);
-			stars[1].respawn(false);
-			stars[1].setBounds(-resources.getWidth() * 1.5f, resources.getTopMargin() + 2 * resources.getCellSize(), size, size);
-			addActor(stars[1]);
+			fish[1] = new Fish(resources, effects[1], 2, size);
+			fish[1].respawn(false);
+			fish[1].setBounds(-resources.getWidth() * 1.5f, resources.getTopMargin() + 2 * resources.getCellSize(), size, size);
+			addActor(fish[1]);
 
-			stars[2] = new Fish(resources, effects[2], 3, size);
-			stars[2].respawn(true);
-			stars[2].setBounds(resources.getWidth() * 1.4f, resources.getTopMargin() + 3 * resources.getCellSize(), size, size);
-			addActor(stars[2]);
+			fish[2] = new Fish(resources, effects[2], 3, size);
+			fish[2].respawn(true);
+			fish[2].setBounds(resources.getWidth() * 1.4f, resources.getTopMargin() + 3 * resources.getCellSize(), size, size);
+			addActor(fish[2]);
 
-			stars[3] = new Fish(resources, effects[3], 4, size);
-			stars[3].respawn(false);
-			stars[3].setBounds(-resources.getWidth() * 1.2f, resources.getTopMargin() + 4 * resources.getCellSize(), size, size);
-			addActor(stars[3]);
+			fish[3] = new Fish(resources, effects[3], 4, size);
+			fish[3].respawn(false);
+			fish[3].setBounds(-resources.getWidth() * 1.2f, resources.getTopMargin() + 4 * resources.getCellSize(), size, size);
+			addActor(fish[3]);
 
-			stars[4] = new Fish(resources, effects[4], 5, size);
-			stars[4].respawn(false);
-			stars[4].setBounds(-resources.getWidth() * 1.3f, resources.getTopMargin(), size, size);
-			addActor(stars[4]);
+			fish[4] = new Fish(resources, effects[4], 5, size);
+			fish[4].respawn(false);
+			fish[4].setBounds(-resources.getWidth() * 1.3f, resources.getTopMargin(), size, size);
+			addActor(fish[4]);
 
-			stars[5] = new Fish(resources, effects[5], 6, size);
-			stars[5].respawn(false);
-			stars[5].setBounds(resources.getCellSize(), -0.8f * resources.getHeight(), size, size);
-			addActor(stars[5]);
+			fish[5] = new Fish(resources, effects[5], 6, size);
+			fish[5].respawn(false);
+			fish[5].setBounds(resources.getCellSize(), -0.8f * resources.getHeight(), size, size);
+			addActor(fish[5]);
 		}
 	}
 
@@ -254,7 +254,7 @@ public abstract class BaseScreen extends Stage implements Screen {
 
 	/**
 	 * Clears the background to its configured color, draws the backdrop and, every 0.2 seconds,
-	 * steps the drifting stars and their Bubbles.
+	 * steps the drifting fish and their Bubbles.
 	 */
 	@Override
 	public void render(float delta) {
@@ -276,11 +276,11 @@ public abstract class BaseScreen extends Stage implements Screen {
 				screenHeight * 0.715f, screenHeight);
 
 		if (animated) {
-			// Stars step at most about five times a second. Time beyond 0.2 s is dropped when the
+			// Fish step at most about five times a second. Time beyond 0.2 s is dropped when the
 			// timer is set back to 0.
 			if (animTimer > 0.2f) {
-				for (int i = 0; i < stars.length; i++) {
-					stars[i].update();
+				for (int i = 0; i < fish.length; i++) {
+					fish[i].update();
 					effects[i].move();
 				}
 

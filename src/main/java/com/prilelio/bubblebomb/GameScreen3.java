@@ -343,7 +343,7 @@ public final class GameScreen3 extends BaseScreen {
 								target.getY());
 						screen.bombTimer = 0.0f;
 						screen.explosion.setVisible(true);
-						screen.popStarsAt(target.getX(), target.getY());
+						screen.speedUpFishNear(target.getX(), target.getY());
 						// Score is colour * 10. Example: colour 4 gives 40.
 						screen.pendingScore = target.getType() * 10;
 						screen.score += screen.pendingScore;
@@ -412,8 +412,8 @@ public final class GameScreen3 extends BaseScreen {
 			if (this.game.isSoundEnabled()) {
 				Assets.INSTANCE.sounds.fail.play();
 			}
-			for (Fish star : this.stars) {
-				star.setHooked(false);
+			for (Fish fish : this.fish) {
+				fish.setHooked(false);
 			}
 			this.boatY = this.resources.getTopMargin();
 		}
@@ -553,8 +553,8 @@ public final class GameScreen3 extends BaseScreen {
 					this.resources.getCellSize(),
 					this.resources.getCellSize());
 		}
-		for (Fish star : this.stars) {
-			star.setHooked(true);
+		for (Fish fish : this.fish) {
+			fish.setHooked(true);
 		}
 		// The layout must supply at least 36 values. -1 marks a cell with no bubble, which is
 		// locked and cleared.
