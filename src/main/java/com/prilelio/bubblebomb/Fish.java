@@ -29,19 +29,19 @@ public final class Fish extends SafeActor {
 	private boolean hooked;
 	private Bubble indicator;
 	
-	private UiResources viewport;
+	private UiResources resources;
 
 	/**
 	 * Creates a new fish
-	 * @param viewport The resources of the game
+	 * @param resources The resources of the game
 	 * @param indicator A bubble shown as a marker near the fish
 	 * @param kind The kind of fish to represent
 	 * @param scale Determines the height of the fish
 	 */
-	public Fish(UiResources viewport, Bubble indicator, int kind, float scale) {
+	public Fish(UiResources resources, Bubble indicator, int kind, float scale) {
 		super("Fish");
 		frameIndex = 0;
-		this.viewport = viewport;
+		this.resources = resources;
 		this.kind = kind;
 		this.scale = scale;
 		this.indicator = indicator;
@@ -104,7 +104,7 @@ public final class Fish extends SafeActor {
 		// Width keeps the region's aspect ratio with scale as height; a 64x32 region at scale 1.5
 		// gives 3. It places the marker at the fish's right edge.
 		drawWidth = scale * frameOne.getRegionWidth() / frameOne.getRegionHeight();
-		speed = 0.05f * viewport.getCellSize();
+		speed = 0.05f * resources.getCellSize();
 		baseSpeed = speed;
 	}
 	
@@ -125,10 +125,10 @@ public final class Fish extends SafeActor {
 			if (kind!=6) {
 				// The offset is redrawn on every call, so the 2 to 4 cell alert window narrows by
 				// a random amount each update; at 1 cell or more it is empty.
-				float alertRandomness = (float)(Math.random()*viewport.getCellSize()) * 2f;
+				float alertRandomness = (float)(Math.random()*resources.getCellSize()) * 2f;
 				// alerted limits the marker to once per pass; only respawn or the vertical reset
 				// clear it.
-				if (!alerted && getX()>viewport.getCellSize() * 2f + alertRandomness && getX()<viewport.getCellSize() * 4f - alertRandomness) {
+				if (!alerted && getX()>resources.getCellSize() * 2f + alertRandomness && getX()<resources.getCellSize() * 4f - alertRandomness) {
 					showMarker();
 					alerted = true;
 				}
@@ -143,7 +143,7 @@ public final class Fish extends SafeActor {
 					}
 					// Past 1.1 screen widths off the left edge the fish turns right on a new
 					// level, keeping its x.
-					if (getX()<-1.1f*viewport.getWidth()) respawn(false);
+					if (getX()<-1.1f*resources.getWidth()) respawn(false);
 				} else {
 					// Rightward travel is twice the speed, three times for kind 2.
 					if (kind==2) setX(getX() + 3f*speed);
@@ -154,11 +154,11 @@ public final class Fish extends SafeActor {
 						else currentFrame = frameFour;
 						frameIndex = (frameIndex + 1) % 2;
 					}
-					if (getX()>1.1f*viewport.getWidth()) respawn(true);
+					if (getX()>1.1f*resources.getWidth()) respawn(true);
 				}
 			} else {
-				float alertRandomness = (float)(Math.random()*viewport.getCellSize()) * 2f;
-				if (!alerted && getY()>viewport.getCellSize() * 2f + alertRandomness && getY()<viewport.getCellSize() * 4f - alertRandomness) {
+				float alertRandomness = (float)(Math.random()*resources.getCellSize()) * 2f;
+				if (!alerted && getY()>resources.getCellSize() * 2f + alertRandomness && getY()<resources.getCellSize() * 4f - alertRandomness) {
 					showMarker();
 					alerted = true;
 				}
@@ -173,8 +173,8 @@ public final class Fish extends SafeActor {
 				}
 				// Kind 6 rises instead of crossing; above 5.5 cells over the top margin it
 				// restarts 20% of the screen height below zero at a random x.
-				if (getY()>viewport.getTopMargin()+5.5f*viewport.getCellSize()) {
-					setPosition(viewport.getSpacing() + (float)(Math.random()*5*viewport.getCellSize()), -viewport.getHeight()*0.2f);
+				if (getY()>resources.getTopMargin()+5.5f*resources.getCellSize()) {
+					setPosition(resources.getSpacing() + (float)(Math.random()*5*resources.getCellSize()), -resources.getHeight()*0.2f);
 					alerted = false;
 					setFast(false);
 				}
@@ -191,12 +191,12 @@ public final class Fish extends SafeActor {
 		if (hooked) currentFrame = hookedFrame;
 		else if (swimmingLeft) currentFrame = frameOne;
 		else currentFrame = frameThree;
-		float newY = viewport.getTopMargin() + (float)(Math.random()*5*viewport.getCellSize());
+		float newY = resources.getTopMargin() + (float)(Math.random()*5*resources.getCellSize());
 		// Later assignments win: hooked overrides kind 6, which overrides kind 5 and the random
 		// level.
-		if (kind==5) newY = viewport.getTopMargin();
-		if (kind==6) newY = viewport.getTopMargin() + 6f*viewport.getCellSize();
-		if (hooked) newY = viewport.getTopMargin() + 6f*viewport.getCellSize();
+		if (kind==5) newY = resources.getTopMargin();
+		if (kind==6) newY = resources.getTopMargin() + 6f*resources.getCellSize();
+		if (hooked) newY = resources.getTopMargin() + 6f*resources.getCellSize();
 		setPosition(getX(), newY);
 		alerted = false;
 		setFast(false);
@@ -214,11 +214,11 @@ public final class Fish extends SafeActor {
 		// Inverted: true clears the hooked flag, false sets it.
 		hooked = !newState;
 		if (hooked) {
-			setPosition((float)Math.random()*6f*viewport.getCellSize(), viewport.getTopMargin());
+			setPosition((float)Math.random()*6f*resources.getCellSize(), resources.getTopMargin());
 			currentFrame = hookedFrame;
 		} else {
-			float newY = viewport.getTopMargin() + (float)(Math.random()*5*viewport.getCellSize());
-			setPosition((float)Math.random()*6f*viewport.getCellSize(), newY);
+			float newY = resources.getTopMargin() + (float)(Math.random()*5*resources.getCellSize());
+			setPosition((float)Math.random()*6f*resources.getCellSize(), newY);
 			if (swimmingLeft) currentFrame = frameOne;
 			else currentFrame = frameThree;
 		}

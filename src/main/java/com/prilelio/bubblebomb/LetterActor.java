@@ -7,7 +7,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class LetterActor extends SafeActor {
-    private UiResources metrics;
+    private UiResources resources;
     private Texture texture;
     private float size;
     /**
@@ -17,7 +17,7 @@ public final class LetterActor extends SafeActor {
 
     public LetterActor(UiResources resources, Texture texture, float size) {
         super("Letter");
-        this.metrics = resources;
+        this.resources = resources;
         this.texture = texture;
         this.size = size;
     }
@@ -29,7 +29,7 @@ public final class LetterActor extends SafeActor {
     public final void startShake() {
         this.elapsed = 0;
         float startX = this.getX();
-        float step = 0.05f * this.metrics.getCellSize();
+        float step = 0.05f * this.resources.getCellSize();
         Timer timer = new Timer();
         TimerTask task = new LetterShakeTask(this, startX, step, timer);
         timer.scheduleAtFixedRate(task, 0, 100);
