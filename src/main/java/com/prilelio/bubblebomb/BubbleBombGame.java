@@ -12,8 +12,8 @@ public final class BubbleBombGame extends Game {
 	
 	private boolean soundEnabled = true;
 	private boolean musicEnabled = true;
-    private SaveStorage manager;
-    private FishPool screen;
+    private SaveStorage storage;
+    private FishPool progress;
     private UiResources resources;
     
 	private Preferences preferences;
@@ -35,8 +35,8 @@ public final class BubbleBombGame extends Game {
 	/**
 	 * Relies on the storage and pool created in create(), so it must not run before it.
 	 */
-	public void showScreen() {
-		manager.save(screen);
+	public void saveProgress() {
+		storage.save(progress);
 	}
 
 	public void setSoundEnabled(boolean enabled) {
@@ -47,7 +47,7 @@ public final class BubbleBombGame extends Game {
 	}
 
 	public FishPool getFishPool() {
-		return screen;
+		return progress;
 	}
 
 	public void setMusicEnabled(boolean enabled) {
@@ -65,12 +65,12 @@ public final class BubbleBombGame extends Game {
 		// Both flags default to on when nothing has been stored yet.
 		soundEnabled = getPreferences().getBoolean("soundEnabled", true);
 		musicEnabled = getPreferences().getBoolean("musicEnabled", true);
-	    manager = new SaveStorage(true);
-		screen = manager.load();
+	    storage = new SaveStorage(true);
+		progress = storage.load();
 		resources = new UiResources();
 		ScreenManager.getInstance().initialize(this, resources);
 		
-		ScreenManager.getInstance().showPause();
+		ScreenManager.getInstance().showSplash();
 	}
 
 	public boolean isMusicEnabled() {
@@ -83,7 +83,7 @@ public final class BubbleBombGame extends Game {
 		Assets.INSTANCE.dispose();
 	}
 
-	public void notifyReady() {
+	public void share() {
 		listener.execute();
 	}
 }

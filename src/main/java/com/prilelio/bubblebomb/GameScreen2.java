@@ -313,7 +313,7 @@ public final class GameScreen2 extends BaseScreen {
 
 		// Wait to show next screen
 		if (this.elapsedTime > 1.5f) {
-			ScreenManager.getInstance().showLevelMenu();
+			ScreenManager.getInstance().showSavedLevel();
 		}
 
 		getBatch().end();

@@ -477,12 +477,12 @@ public final class GameScreen3 extends BaseScreen {
 	}
 
 	/**
-	 * Records stars for the current level, then calls showScreen. Callers show the dialog
+	 * Records stars for the current level, then saves the progress. Callers show the dialog
 	 * afterwards.
 	 */
 	final void saveStars(final int stars) {
 		this.game.getFishPool().getSlot(this.level).setBonus(stars);
-		this.game.showScreen();
+		this.game.saveProgress();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 
 /**
- * Opens the result screen.
+ * Opens the level selection screen.
  */
 final class HelpListener extends ClickListener {
 	/**
@@ -16,7 +16,7 @@ final class HelpListener extends ClickListener {
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		Sounds.clickButton.play();
-		ScreenManager.getInstance().showResult();
+		ScreenManager.getInstance().showLevelSelection();
 		return true;
 	}
 }

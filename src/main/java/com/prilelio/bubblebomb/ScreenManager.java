@@ -14,8 +14,8 @@ public final class ScreenManager {
 	// The app's screens. Each is created the first time it's shown.
 	private GameScreen3 levelScreen;
 	private GameScreen2 menuScreen;
-	private GameScreen resultScreen;
-	private SplashScreen pauseScreen;
+	private GameScreen levelSelectionScreen;
+	private SplashScreen splashScreen;
 
 	/**
 	 * Creates the screen manager (get the single shared copy through getInstance()).
@@ -50,20 +50,20 @@ public final class ScreenManager {
 	}
 
 	/**
-	 * Stores the game and the shared UI resources, and creates the pause screen up front.
+	 * Stores the game and the shared UI resources, and creates the splash screen up front.
 	 */
 	public final void initialize(BubbleBombGame root, UiResources res) {
 		this.game = root;
 		this.resources = res;
 
-		// Created up front, so showPause never has to check for null once initialize has run.
-		this.pauseScreen = new SplashScreen(game, resources);
+		// Created up front, so showSplash never has to check for null once initialize has run.
+		this.splashScreen = new SplashScreen(game, resources);
 	}
 
 	/**
 	 * Creates the level screen if needed and shows it resumed from the saved level.
 	 */
-	public final void showLevelMenu() {
+	public final void showSavedLevel() {
 		if (levelScreen == null)
 			levelScreen = new GameScreen3(resources, game);
 
@@ -82,21 +82,21 @@ public final class ScreenManager {
 	}
 
 	/**
-	 * Creates the result screen if needed and shows it.
+	 * Creates the level selection screen if needed and shows it.
 	 */
-	public final void showResult() {
-		if (resultScreen == null)
-			resultScreen = new GameScreen(resources, game);
+	public final void showLevelSelection() {
+		if (levelSelectionScreen == null)
+			levelSelectionScreen = new GameScreen(resources, game);
 
-		game.setScreen(resultScreen);
+		game.setScreen(levelSelectionScreen);
 	}
 
 	/**
-	 * Brings up the pause screen.
+	 * Brings up the splash screen.
 	 */
-	public final void showPause() {
-		// Depends on initialize having created the pause screen.
-		game.setScreen(pauseScreen);
+	public final void showSplash() {
+		// Depends on initialize having created the splash screen.
+		game.setScreen(splashScreen);
 	}
 
 	/**
@@ -106,8 +106,8 @@ public final class ScreenManager {
 		// The shared fonts and textures are released before any screen is disposed.
 		resources.dispose();
 
-		if (pauseScreen != null) {
-			pauseScreen.dispose();
+		if (splashScreen != null) {
+			splashScreen.dispose();
 		}
 		if (levelScreen != null) {
 			levelScreen.dispose();
@@ -115,8 +115,8 @@ public final class ScreenManager {
 		if (menuScreen != null) {
 			menuScreen.dispose();
 		}
-		if (resultScreen != null) {
-			resultScreen.dispose();
+		if (levelSelectionScreen != null) {
+			levelSelectionScreen.dispose();
 		}
 
 		// The next getInstance call builds a fresh manager, and initialize must be called on it

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 
 /**
- * Only calls game.notifyReady(); the effect is decided there.
+ * Only calls game.share(); the effect is decided there.
  */
 final class ShareListener extends ClickListener {
 	private GameScreen2 screen;
@@ -17,7 +17,7 @@ final class ShareListener extends ClickListener {
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		Sounds.clickButton.play();
-		this.screen.game.notifyReady();
+		this.screen.game.share();
 		return true;
 	}
 }

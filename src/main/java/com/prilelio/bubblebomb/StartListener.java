@@ -25,7 +25,7 @@ final class StartListener extends ClickListener {
 
 		this.screen.startButton.setVisible(false);
 		this.screen.elapsedTime = 0;
-		// Starts the 1.5 s count that render uses to open the level menu.
+		// Starts the 1.5 s count that render uses to open the saved level.
 		this.screen.timing = true;
 
 		// Grid

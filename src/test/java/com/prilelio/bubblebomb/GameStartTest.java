@@ -131,7 +131,7 @@ public class GameStartTest {
 		game.setSoundEnabled(false);
 		game.getFishPool().getSlot(0).setBonus(3);
 		game.getFishPool().getSlot(1).setBonus(2);
-		game.showScreen();
+		game.saveProgress();
 		game.dispose();
 		game = GameHarness.restart(null);
 		assertFalse(game.isSoundEnabled());

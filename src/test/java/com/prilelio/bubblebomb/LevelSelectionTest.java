@@ -52,7 +52,7 @@ public class LevelSelectionTest {
 	@Test
 	public void pagesOpenWholeSplitOrLockedByProgress() throws Exception {
 		menu(game);
-		ScreenManager.getInstance().showResult();
+		ScreenManager.getInstance().showLevelSelection();
 		GameScreen screen = (GameScreen) game.getScreen();
 
 		clear(22);
