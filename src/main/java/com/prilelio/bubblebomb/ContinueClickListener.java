@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Next button: resets all six pieces and asks the controller for the next level; it is shown only
- * in mode 3.
+ * Next button: resets all six stars and asks the controller for the next level; it is shown only
+ * after 3 stars.
  */
 final class ContinueClickListener extends ClickListener {
 	private ResultDialog dialog;
@@ -17,12 +17,12 @@ final class ContinueClickListener extends ClickListener {
 	@Override
     public void clicked(InputEvent event, float x, float y) {
 		Assets.INSTANCE.sounds.clickButton.play();
-		dialog.leftPieceA.reset();
-		dialog.middlePieceA.reset();
-		dialog.rightPieceA.reset();
-		dialog.leftPieceB.reset();
-		dialog.middlePieceB.reset();
-		dialog.rightPieceB.reset();
+		dialog.leftGoldStar.reset();
+		dialog.middleGoldStar.reset();
+		dialog.rightGoldStar.reset();
+		dialog.leftGrayStar.reset();
+		dialog.middleGrayStar.reset();
+		dialog.rightGrayStar.reset();
 		dialog.controller.nextLevel();
     }
 }

@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Ticks on a java.util.Timer thread and animates one piece per tick, on the render thread: left at
+ * Ticks on a java.util.Timer thread and animates one star per tick, on the render thread: left at
  * phase 0, middle at 1, right at 2.
  */
 final class DialogSequenceTask extends TimerTask {
@@ -31,79 +31,79 @@ final class DialogSequenceTask extends TimerTask {
 			if (dialog.finished) {
 				timer.cancel();
 			} else if (dialog.phase == 0) {
-		    	// Mode 0 sends the B piece; every other mode sends the A piece.
-		    	if (dialog.mode == 0) {
-		    		// Pieces land 0.8 cell below the message at startX plus 0, 0.5 and 1 cell, over 1,
+		    	// 0 stars sends the gray star; any other count sends the gold one.
+		    	if (dialog.stars == 0) {
+		    		// Stars land 0.8 cell below the message at startX plus 0, 0.5 and 1 cell, over 1,
 		    		// 1.2 and 1.4 s.
-		    		dialog.leftPieceB.addAction(
+		    		dialog.leftGrayStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX, dialog.messageLabel.getY() - 0.8F * dialog.settings.getCellSize(), 1F)),
+					    				moveTo(dialog.startX, dialog.messageLabel.getY() - 0.8F * dialog.resources.getCellSize(), 1F)),
 					    		dialog.sound4Action
 					    	)
 					    );
 		    	} else {
-		    		dialog.leftPieceA.addAction(
+		    		dialog.leftGoldStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX, dialog.messageLabel.getY()  - 0.8F * dialog.settings.getCellSize(), 1F)),
+					    				moveTo(dialog.startX, dialog.messageLabel.getY()  - 0.8F * dialog.resources.getCellSize(), 1F)),
 					    		dialog.sound1Action
 					    	)
 					    );
-		    		// Only mode 3 calls start() on the A pieces.
-		    		if (dialog.mode == 3) {
-		    			dialog.leftPieceA.start();
+		    		// Only 3 stars calls start() on the gold stars.
+		    		if (dialog.stars == 3) {
+		    			dialog.leftGoldStar.start();
 		    		}
 		    	}
 				dialog.phase++;
 		    } else if (dialog.phase == 1) {
-		    	// Modes 0 and 1 use B for the middle piece; the others use A.
-		    	if ((dialog.mode == 0) || (dialog.mode == 1)) {
-		    		dialog.middlePieceB.addAction(
+		    	// 0 and 1 stars use gray for the middle star; the others use gold.
+		    	if ((dialog.stars == 0) || (dialog.stars == 1)) {
+		    		dialog.middleGrayStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX + 0.5F * dialog.settings.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.settings.getCellSize(), 1.2F)),
+					    				moveTo(dialog.startX + 0.5F * dialog.resources.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.resources.getCellSize(), 1.2F)),
 					    		dialog.sound4Action
 					    	)
 					    );
 		    	} else {
-		    		dialog.middlePieceA.addAction(
+		    		dialog.middleGoldStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX + 0.5F * dialog.settings.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.settings.getCellSize(), 1.2F)),
+					    				moveTo(dialog.startX + 0.5F * dialog.resources.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.resources.getCellSize(), 1.2F)),
 					    		dialog.sound2Action
 					    	)
 					    );
-		    		if (dialog.mode == 3) {
-		    			dialog.middlePieceA.start();
+		    		if (dialog.stars == 3) {
+		    			dialog.middleGoldStar.start();
 		    		}
 		    	}
 		    	dialog.phase++;
 		    } else if (dialog.phase == 2) {
-		    	// Only mode 3 brings in the right A piece and shows the next button.
-		    	if (dialog.mode == 3) {
-			    	dialog.rightPieceA.addAction(
+		    	// Only 3 stars brings in the right gold star and shows the next button.
+		    	if (dialog.stars == 3) {
+			    	dialog.rightGoldStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX + dialog.settings.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.settings.getCellSize(), 1.4F)),
+					    				moveTo(dialog.startX + dialog.resources.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.resources.getCellSize(), 1.4F)),
 					    		dialog.sound3Action,
 					    		dialog.sound5Action
 					    	)
 					    );
-			    	dialog.rightPieceA.start();
+			    	dialog.rightGoldStar.start();
 			    	dialog.nextButton.setVisible(true);
 		    	} else {
-			    	dialog.rightPieceB.addAction(
+			    	dialog.rightGrayStar.addAction(
 					    	sequence(
 					    		parallel(rotateBy(30F, 0.3F),
-					    				moveTo(dialog.startX + dialog.settings.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.settings.getCellSize(), 1.4F)),
+					    				moveTo(dialog.startX + dialog.resources.getCellSize(), dialog.messageLabel.getY()  - 0.8F * dialog.resources.getCellSize(), 1.4F)),
 					    		dialog.sound4Action
 					    	)
 					    );
 		    	}
 		    	dialog.phase++;
-		    	// The menu button appears after the last piece in every mode.
-		    	dialog.menuButton.setVisible(true);
+		    	// The replay button appears after the last star in every case.
+		    	dialog.replayButton.setVisible(true);
 		    	// Cancelled after phase 2 so the task never runs a fourth time.
 		    	timer.cancel();
 		    }

@@ -19,21 +19,22 @@ import java.util.Timer;
  */
 public final class ResultDialog extends Dialog {
 	TextButton nextButton;
-	TextButton menuButton;
+	TextButton replayButton;
 	Label messageLabel;
-	private float pieceWidth;
+	private float starSize;
 	/**
 	 * Set by hide() so the sequence task cancels on its next tick.
 	 */
 	boolean finished;
 	/**
-	 * Picks A or B for each piece: 0 uses all B, 1 one A, 3 all A, and any other value two A.
+	 * The stars won, which pick gold or gray for each place: 0 uses all gray, 1 one gold, 3 all
+	 * gold, and any other value two gold.
 	 */
-	int mode;
-	UiResources settings;
+	int stars;
+	UiResources resources;
 	GameScreen3 controller;
 	/**
-	 * Index of the next piece to animate, 0 to 2; reset in showAnimated.
+	 * Index of the next star to animate, 0 to 2; reset in showAnimated.
 	 */
 	int phase;
 	/**
@@ -45,39 +46,39 @@ public final class ResultDialog extends Dialog {
 	Action sound3Action;
 	Action sound4Action;
 	Action sound5Action;
-	ScoreStar leftPieceA;
-	ScoreStar middlePieceA;
-	ScoreStar rightPieceA;
-	ScoreStar leftPieceB;
-	ScoreStar middlePieceB;
-	ScoreStar rightPieceB;
+	ScoreStar leftGoldStar;
+	ScoreStar middleGoldStar;
+	ScoreStar rightGoldStar;
+	ScoreStar leftGrayStar;
+	ScoreStar middleGrayStar;
+	ScoreStar rightGrayStar;
 	
 /**
  * Instantiation.
  */
-	public ResultDialog(String text, WindowStyle windowStyle, UiResources settings, GameScreen3 controller) {
+	public ResultDialog(String text, WindowStyle windowStyle, UiResources resources, GameScreen3 controller) {
 		super(text, windowStyle);
-		this.settings = settings;
+		this.resources = resources;
 		this.controller = controller;
 		
 		TextButtonStyle buttonStyle = new TextButtonStyle();
-		buttonStyle.font = settings.getTitleFont();
+		buttonStyle.font = resources.getTitleFont();
 		buttonStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.INSTANCE.textures.replay));
-		menuButton = new TextButton("", buttonStyle);
-		menuButton.addListener(new StartClickListener(this));
-		addActor(menuButton);
+		replayButton = new TextButton("", buttonStyle);
+		replayButton.addListener(new StartClickListener(this));
+		addActor(replayButton);
 		
-		// Both buttons are 0.8-cell squares in the top corners: menu on the left, next on the
+		// Both buttons are 0.8-cell squares in the top corners: replay on the left, next on the
 		// right.
-		float width = 0.8F * settings.getCellSize();
-		float height = 0.8F * settings.getCellSize();
-		float x1 = settings.getSpacing();
-        float y = settings.getHeight() - height - settings.getSpacing();
-        float x2 = settings.getWidth() - 0.8F * settings.getCellSize() - settings.getSpacing();
-        menuButton.setBounds(x1, y, width, height);
+		float width = 0.8F * resources.getCellSize();
+		float height = 0.8F * resources.getCellSize();
+		float x1 = resources.getSpacing();
+        float y = resources.getHeight() - height - resources.getSpacing();
+        float x2 = resources.getWidth() - 0.8F * resources.getCellSize() - resources.getSpacing();
+        replayButton.setBounds(x1, y, width, height);
         
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.font = settings.getTitleFont();
+		buttonStyle.font = resources.getTitleFont();
 		buttonStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.INSTANCE.textures.forward));
         nextButton = new TextButton("", buttonStyle);
         nextButton.addListener(new ContinueClickListener(this));
@@ -85,37 +86,37 @@ public final class ResultDialog extends Dialog {
         nextButton.setBounds(x2, y, width, height);
         
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.font = settings.getTitleFont();
+		labelStyle.font = resources.getTitleFont();
         messageLabel = new Label("", labelStyle);
         messageLabel.setColor(Color.valueOf("ffffff"));
         addActor(messageLabel);
         // Initial position only; setMessage moves the label.
-        messageLabel.setPosition(settings.getSpacing(), y + 0.5F * settings.getCellSize());
+        messageLabel.setPosition(resources.getSpacing(), y + 0.5F * resources.getCellSize());
         messageLabel.setVisible(false);
         
         // A third of a cell; the int cast below truncates, e.g. cell 100 gives 33.
-        pieceWidth = settings.getCellSize() / 3F;
+        starSize = resources.getCellSize() / 3F;
         
-        leftPieceA = new ScoreStar(settings, (int) pieceWidth, true);
-        addActor(leftPieceA);
+        leftGoldStar = new ScoreStar(resources, (int) starSize, true);
+        addActor(leftGoldStar);
         
-        middlePieceA = new ScoreStar(settings, (int) pieceWidth, true);
-        addActor(middlePieceA);
+        middleGoldStar = new ScoreStar(resources, (int) starSize, true);
+        addActor(middleGoldStar);
         
-        rightPieceA = new ScoreStar(settings, (int) pieceWidth, true);
-        addActor(rightPieceA);
+        rightGoldStar = new ScoreStar(resources, (int) starSize, true);
+        addActor(rightGoldStar);
         
-        leftPieceB = new ScoreStar(settings, (int) pieceWidth, false);
-        addActor(leftPieceB);
+        leftGrayStar = new ScoreStar(resources, (int) starSize, false);
+        addActor(leftGrayStar);
         
-        middlePieceB = new ScoreStar(settings, (int) pieceWidth, false);
-        addActor(middlePieceB);
+        middleGrayStar = new ScoreStar(resources, (int) starSize, false);
+        addActor(middleGrayStar);
         
-        rightPieceB = new ScoreStar(settings, (int) pieceWidth, false);
-        addActor(rightPieceB);
+        rightGrayStar = new ScoreStar(resources, (int) starSize, false);
+        addActor(rightGrayStar);
         
-        layoutPieces();
-        startX = 0.5F * (settings.getWidth() - 3F * pieceWidth - 2F * settings.getSpacing());
+        layoutStars();
+        startX = 0.5F * (resources.getWidth() - 3F * starSize - 2F * resources.getSpacing());
         
         sound1Action = new PlaySound1Action(this);
         sound2Action = new PlaySound2Action(this);
@@ -123,66 +124,66 @@ public final class ResultDialog extends Dialog {
         sound4Action = new PlaySound4Action(this);
         sound5Action = new PlaySound5Action(this);
 		
-		setBackground(new TextureRegionDrawable(new TextureRegion(settings.getDimTexture())));
+		setBackground(new TextureRegionDrawable(new TextureRegion(resources.getDimTexture())));
 	}
 	
 	/**
 	 * Laying out the frames.
 	 */
-	private void layoutPieces() {
-		float animationWidth = settings.getWidth();
-        float animationHeight = settings.getHeight();
-        // Left and right pieces start half a screen height either side of the centre at mid
-        // height, and the middle piece starts below the screen.
-        leftPieceA.setPosition(-0.5F * animationHeight + 0.5F * animationWidth, 0.5F * animationHeight);
-        middlePieceA.setPosition(0.5F * animationWidth, -0.5F * animationHeight);
-        rightPieceA.setPosition((animationHeight - animationWidth) * 0.5F + animationWidth, 0.5F * animationHeight);
-        leftPieceB.setPosition(-0.5F * animationHeight + 0.5F * animationWidth, 0.5F * animationHeight);
-        middlePieceB.setPosition(0.5F * animationWidth, -0.5F * animationHeight);
-        rightPieceB.setPosition((animationHeight - animationWidth) * 0.5F + animationWidth, 0.5F * animationHeight);
+	private void layoutStars() {
+		float animationWidth = resources.getWidth();
+        float animationHeight = resources.getHeight();
+        // Left and right stars start half a screen height either side of the centre at mid
+        // height, and the middle star starts below the screen.
+        leftGoldStar.setPosition(-0.5F * animationHeight + 0.5F * animationWidth, 0.5F * animationHeight);
+        middleGoldStar.setPosition(0.5F * animationWidth, -0.5F * animationHeight);
+        rightGoldStar.setPosition((animationHeight - animationWidth) * 0.5F + animationWidth, 0.5F * animationHeight);
+        leftGrayStar.setPosition(-0.5F * animationHeight + 0.5F * animationWidth, 0.5F * animationHeight);
+        middleGrayStar.setPosition(0.5F * animationWidth, -0.5F * animationHeight);
+        rightGrayStar.setPosition((animationHeight - animationWidth) * 0.5F + animationWidth, 0.5F * animationHeight);
 	}
     
     /**
      * Runs the show of dialog.
      */
     public void showAnimated(Stage stage) {
-    	// Reset so a dialog shown again replays from the first piece.
+    	// Reset so a dialog shown again replays from the first star.
     	finished = false;
-    	layoutPieces();
+    	layoutStars();
     	// Drops moves left over from an earlier show so they don't resume.
-    	leftPieceA.clearActions();
-    	middlePieceA.clearActions();
-    	rightPieceA.clearActions();
-    	leftPieceB.clearActions();
-    	middlePieceB.clearActions();
-    	rightPieceB.clearActions();
+    	leftGoldStar.clearActions();
+    	middleGoldStar.clearActions();
+    	rightGoldStar.clearActions();
+    	leftGrayStar.clearActions();
+    	middleGrayStar.clearActions();
+    	rightGrayStar.clearActions();
     	show(stage);
     	// Hidden until the sequence task reveals them.
     	nextButton.setVisible(false);
-    	menuButton.setVisible(false);
+    	replayButton.setVisible(false);
 		phase = 0;
 		Timer timer = new Timer();
-		// The first piece moves after 2.5 s, then one every 300 ms.
+		// The first star moves after 2.5 s, then one every 300 ms.
 		timer.schedule(new DialogSequenceTask(this, timer), 2500, 300);
     }
 
-	public void setMessage(String text, int mode) {
+	public void setMessage(String text, int stars) {
 		messageLabel.setText(text);
-		float[] size = UiResources.measureText(text, settings.getTitleFont());
+		float[] size = UiResources.measureText(text, resources.getTitleFont());
 		// Centred horizontally, e.g. width 480 and text 200 wide gives x 140; vertically 7 cells
 		// plus three spacings above the top margin.
-		messageLabel.setPosition(0.5F * (settings.getWidth() - size[0]), settings.getTopMargin() + 7F * settings.getCellSize() + 3F * settings.getSpacing());
-		this.mode = mode;
+		messageLabel.setPosition(0.5F * (resources.getWidth() - size[0]), resources.getTopMargin() + 7F * resources.getCellSize() + 3F * resources.getSpacing());
+		this.stars = stars;
 	}
 	
 	@Override
 	public float getPrefHeight() {
-		return settings.getHeight();
+		return resources.getHeight();
 	}
 
 	@Override
 	public float getPrefWidth() {
-		return settings.getWidth();
+		return resources.getWidth();
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Replay button: resets all six pieces and asks the controller to reload the current level.
+ * Replay button: resets all six stars and asks the controller to reload the current level.
  */
 final class StartClickListener extends ClickListener {
 	private ResultDialog dialog;
@@ -16,12 +16,12 @@ final class StartClickListener extends ClickListener {
 	@Override
     public void clicked(InputEvent event, float x, float y) {
 		Assets.INSTANCE.sounds.clickButton.play();
-		dialog.leftPieceA.reset();
-		dialog.middlePieceA.reset();
-		dialog.rightPieceA.reset();
-		dialog.leftPieceB.reset();
-		dialog.middlePieceB.reset();
-		dialog.rightPieceB.reset();
+		dialog.leftGoldStar.reset();
+		dialog.middleGoldStar.reset();
+		dialog.rightGoldStar.reset();
+		dialog.leftGrayStar.reset();
+		dialog.middleGrayStar.reset();
+		dialog.rightGrayStar.reset();
 		dialog.controller.reloadLevel();
     }
 }

@@ -127,11 +127,11 @@ public class GameBoardTest {
 				press(board.bubbles[cell]);
 			ResultDialog dialog = dialog(board);
 			assertEquals("GAME OVER!", dialog.messageLabel.getText().toString());
-			assertEquals(stars, dialog.mode);
+			assertEquals(stars, dialog.stars);
 			assertEquals(stars == 0 ? -1 : stars, game.getFishPool().getSlot(9).getBonus());
-			until(game, () -> dialog.menuButton.isVisible());
+			until(game, () -> dialog.replayButton.isVisible());
 			assertFalse(dialog.nextButton.isVisible());
-			press(dialog.menuButton);
+			press(dialog.replayButton);
 			assertFalse(dialog.isVisible());
 			assertEquals(-1, board.bombBubble.getVariant());
 			assertEquals(bubbles(board), expected(9));
