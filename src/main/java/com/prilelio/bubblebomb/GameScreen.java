@@ -1,8 +1,6 @@
 package com.prilelio.bubblebomb;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -28,12 +26,12 @@ public final class GameScreen extends BaseScreen {
     float panelBaseX;
     float panelY;
     private float buttonWidth;
-    private float buttonHeight;
     private float selectedButtonWidth;
+    private float buttonHeight;
     private float selectedButtonHeight;
-    private float cellSize;
-    private float bottomY;
-    private float[] cellXs;
+    private float dotSize;
+    private float dotY;
+    private float[] dotXs;
     private Actor previewActor;
     private float[] buttonXs;
     private float[] buttonYs;
@@ -56,21 +54,21 @@ public final class GameScreen extends BaseScreen {
         this.panelBaseX = this.panelX;
         this.panelY = (this.screenHeight - this.panelHeight) / 2.0f;
         this.buttonWidth = 0.75f * resources.getCellSize();
-        this.buttonHeight = 0.75f * resources.getCellSize();
-        this.selectedButtonWidth = 0.825f * this.buttonWidth;
-        this.selectedButtonHeight = 1.051f * this.buttonHeight;
+        this.selectedButtonWidth = 0.75f * resources.getCellSize();
+        this.buttonHeight = 0.825f * this.buttonWidth;
+        this.selectedButtonHeight = 1.051f * this.selectedButtonWidth;
         float gap = resources.getSpacing() * 0.5f;
         // Dot size leaves room for 24 gaps. Example: width 640, spacing 20 gives gap 10 and
-        // cellSize (640 - 240) / 32 = 12.5.
-        this.cellSize = (this.screenWidth - 12 * 2 * gap) / 32.0f;
-        this.bottomY = this.screenHeight - 1.5f * resources.getCellSize();
-        this.cellXs = new float[23];
+        // dotSize (640 - 240) / 32 = 12.5.
+        this.dotSize = (this.screenWidth - 12 * 2 * gap) / 32.0f;
+        this.dotY = this.screenHeight - 1.5f * resources.getCellSize();
+        this.dotXs = new float[23];
 
         // Same example: (640 - 287.5 - 240) / 2 = 56.25, and dot i sits at 56.25 + i * 22.5.
-        float startX = (this.screenWidth - 23 * this.cellSize - 12 * 2 * gap) / 2.0f;
+        float startX = (this.screenWidth - 23 * this.dotSize - 12 * 2 * gap) / 2.0f;
 
         for (int i = 0; i < 23; i++) {
-            this.cellXs[i] = i * this.cellSize + startX + i * gap;
+            this.dotXs[i] = i * this.dotSize + startX + i * gap;
         }
 
         this.previewActor = new BoardPreviewActor(this);
@@ -195,7 +193,7 @@ public final class GameScreen extends BaseScreen {
         }
 
         int i;
-        int ictr;
+        int level;
 
         // Three cases: the whole page is unlocked, the whole page is beyond progress, or the page
         // is split at the unlocked level.
@@ -210,16 +208,16 @@ public final class GameScreen extends BaseScreen {
         } else {
             // Walks exactly 11 levels. Example: level 15 on page 1 unlocks slots 0-3 (levels
             // 12-15) and locks slots 4-10.
-            ictr = this.rangeStart;
+            level = this.rangeStart;
 
-            for (i = 0; ictr <= this.rangeEnd; ++i) {
-                if (ictr <= lastUnlockedLevel) {
-                    this.setButton(i, ictr, false);
+            for (i = 0; level <= this.rangeEnd; ++i) {
+                if (level <= lastUnlockedLevel) {
+                    this.setButton(i, level, false);
                 } else {
                     this.setButton(i, -1, true);
                 }
 
-                ++ictr;
+                ++level;
             }
         }
 
@@ -246,9 +244,9 @@ public final class GameScreen extends BaseScreen {
      */
     private void setButtonBounds(int buttonIndex, boolean isNotSelected) {
         if (isNotSelected) {
-            this.levelButtons[buttonIndex].setBounds(this.buttonXs[buttonIndex], this.buttonYs[buttonIndex], this.buttonWidth, this.selectedButtonWidth);
+            this.levelButtons[buttonIndex].setBounds(this.buttonXs[buttonIndex], this.buttonYs[buttonIndex], this.buttonWidth, this.buttonHeight);
         } else {
-            this.levelButtons[buttonIndex].setBounds(this.selectedButtonXs[buttonIndex], this.selectedButtonYs[buttonIndex], this.buttonHeight, this.selectedButtonHeight);
+            this.levelButtons[buttonIndex].setBounds(this.selectedButtonXs[buttonIndex], this.selectedButtonYs[buttonIndex], this.selectedButtonWidth, this.selectedButtonHeight);
         }
     }
 
@@ -284,21 +282,19 @@ public final class GameScreen extends BaseScreen {
         this.getBatch().draw(this.resources.getHighlightTexture(), 0.0f, 0.0f);
         String text = this.rangeStart + " - " + this.rangeEnd;
         float[] dimension = UiResources.measureText(text, this.resources.getLabelFont());
-        BitmapFont font = this.resources.getLabelFont();
-        Batch spriteBatch = this.getBatch();
         float left = (this.screenWidth - dimension[0]) * 0.5f;
         float top = this.screenHeight - this.resources.getCellSize() * 0.5f;
-        font.draw(spriteBatch, text, left, top);
+        this.resources.getLabelFont().draw(this.getBatch(), text, left, top);
 
         for (int i = 0; i < 23; ++i) {
             if (this.currentPage != i) {
                 if (i < this.maxPage) {
-                    this.getBatch().draw(Textures.two, this.cellXs[i], this.bottomY, this.cellSize, this.cellSize);
+                    this.getBatch().draw(Textures.two, this.dotXs[i], this.dotY, this.dotSize, this.dotSize);
                 } else {
-                    this.getBatch().draw(Textures.levelBubble, this.cellXs[i], this.bottomY, this.cellSize, this.cellSize);
+                    this.getBatch().draw(Textures.levelBubble, this.dotXs[i], this.dotY, this.dotSize, this.dotSize);
                 }
             } else {
-                this.getBatch().draw(Textures.five, this.cellXs[i], this.bottomY, this.cellSize, this.cellSize);
+                this.getBatch().draw(Textures.five, this.dotXs[i], this.dotY, this.dotSize, this.dotSize);
             }
         }
 
