@@ -23,14 +23,13 @@ public class AndroidLauncher extends AndroidApplication implements android.suppo
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Hi. Check out Bubble Bomb on Google Play. It is a super fun game. https://play.google.com/store/apps/details?id=com.example.bubblebomb.android&hl=en");
-        shareIntent.setType("text/plain");
         // A failure to start the chooser is only logged, so a share attempt never ends the
         // activity.
         try {
             startActivity(Intent.createChooser(shareIntent, "Bubble Bomb"));
-        } catch (Exception localException) {
-            System.out.println("error: " + localException.getMessage());
-            localException.printStackTrace();
+        } catch (Exception e) {
+            System.out.println("error: " + e.getMessage());
+            e.printStackTrace();
         }
     }
 

@@ -42,10 +42,9 @@ public class Assets implements AssetErrorListener, Disposable {
 	}
 	
 	public final Sound randomCrackSound() {
-		// Math.random() is in [0, 1), so r is in 0..8. That matches the nine slots of crackSounds,
-		// so this count and the array length must change together.
-		final int r = (int)(Math.random() * 9);
-		return sounds.crackSounds[r];
+		// Math.random() is in [0, 1), so the index is in 0..8. That matches the nine slots of
+		// crackSounds, so this count and the array length must change together.
+		return sounds.crackSounds[(int)(Math.random() * 9)];
 	}
 	
 	/**
@@ -220,6 +219,6 @@ public class Assets implements AssetErrorListener, Disposable {
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
 		// Only logs the failure; loading itself does not stop here.
-		Gdx.app.error(TAG, "Couldn't load asset '" + asset.fileName + "'", (Exception)throwable);
+		Gdx.app.error(TAG, "Couldn't load asset '" + asset.fileName + "'", throwable);
 	}	
 }

@@ -4,17 +4,16 @@ import com.badlogic.gdx.assets.AssetManager;
 
 final class AssetsLoadedAction implements Runnable {
 	
-	private AssetManager assets;
+	private AssetManager assetManager;
 	
-	AssetsLoadedAction(SplashScreen splash, AssetManager assets) {
-		this.assets = assets;
+	AssetsLoadedAction(SplashScreen splash, AssetManager assetManager) {
+		this.assetManager = assetManager;
 	}
 	
 	@Override
 	public final void run() {
-		if (assets.update()) {
-			final ScreenManager screenManager = ScreenManager.getInstance();
-			screenManager.showMenu();
+		if (assetManager.update()) {
+			ScreenManager.getInstance().showMenu();
 		}
 	}
 }

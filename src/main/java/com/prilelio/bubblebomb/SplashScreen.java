@@ -5,7 +5,6 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -43,10 +42,9 @@ public final class SplashScreen extends BaseScreen {
 		
 		// Assets keeps this manager and disposes it later, so its lifetime follows the Assets
 		// singleton rather than this screen.
-		final AssetManager assets = new AssetManager();
-		final Assets gameAssets = Assets.INSTANCE;
+		final AssetManager assetManager = new AssetManager();
 		// This call blocks until every asset is loaded, so the fade-in only starts after loading.
-		gameAssets.loadAssets(assets);
+		Assets.INSTANCE.loadAssets(assetManager);
 		
 		// A centred square half the screen wide: on 800x600 it is 400x400 at (200, 100).
 		final float width = screenWidth / 2.0f;
@@ -57,8 +55,7 @@ public final class SplashScreen extends BaseScreen {
 		addActor(splashImage);
 		
 		// Starts transparent, fades in over 2 s, holds for 2 s, then switches screens.
-		final SequenceAction action = Actions.sequence(Actions.alpha(0), Actions.fadeIn(2.0f), Actions.delay(2.0f), Actions.run(new AssetsLoadedAction(this, assets)));		
-		splashImage.addAction(action);		
+		splashImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(2.0f), Actions.delay(2.0f), Actions.run(new AssetsLoadedAction(this, assetManager))));
 	}
 	
 	@Override

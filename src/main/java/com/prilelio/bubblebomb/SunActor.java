@@ -12,10 +12,8 @@ public final class SunActor extends SafeActor {
 		super("Sun");
 		this.size = size;
 		
-		final Assets assets = Assets.INSTANCE;
-		final Textures textures = assets.textures;
 		// Assets.loadAssets must have run first; until then textures is null and this throws.
-		sunTexture = textures.sun;
+		sunTexture = Assets.INSTANCE.textures.sun;
 	}
 	
 	@Override

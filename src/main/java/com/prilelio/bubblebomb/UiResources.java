@@ -62,11 +62,11 @@ public final class UiResources {
      * @return A two-element array containing the text's width and height.
      */
     public static float[] measureText(String text, BitmapFont font) {
-        GlyphLayout tmp = new GlyphLayout();
-        tmp.setText(font, text);
+        GlyphLayout layout = new GlyphLayout();
+        layout.setText(font, text);
 
         // Index 0 holds the width and index 1 the height.
-        return new float[]{tmp.width, tmp.height};
+        return new float[]{layout.width, layout.height};
     }
 
     /**
@@ -111,15 +111,13 @@ public final class UiResources {
         Color color = new Color(0, 0, 0, 0.1f);
 
         // A screen-sized black overlay at 10% opacity.
-        Pixmap pixmap = new Pixmap((int) this.width, (int) this.height,
+        Pixmap pixmap = new Pixmap(this.width, this.height,
                 Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.fill();
 
         this.dimTexture = new Texture(pixmap);
         pixmap.dispose();
-
-        float divide = this.width;
 
         // Textures with a row of randomly sized circles along their top edge.
         bubbleTextures = new Texture[10];
@@ -128,13 +126,13 @@ public final class UiResources {
             Color bubbleColor = new Color(0, 0, 0, 0.65f);
             // Each texture is 1.2 × the screen width and half a cell tall, so it is wider than the
             // screen.
-            Pixmap bubblePixmap = new Pixmap((int) (1.2f * divide), (int) (.5f * cellSize), Pixmap.Format.RGBA8888);
+            Pixmap bubblePixmap = new Pixmap((int) (1.2f * width), (int) (.5f * cellSize), Pixmap.Format.RGBA8888);
             bubblePixmap.setColor(bubbleColor);
             bubblePixmap.fill();
 
             // The number of circles is 10% of the width, e.g. 108 for 1080 px. Their total width
             // can run past the pixmap.
-            float count = 0.1f * divide;
+            float count = 0.1f * width;
             bubblePixmap.setColor(Color.valueOf("FFDA44"));
 
             int x = 0;
@@ -163,7 +161,7 @@ public final class UiResources {
 		 */
         color = new Color(0, 0, 0, 0.65f);
 
-        pixmap = new Pixmap((int) (1.2f * divide), (int) (6 * cellSize), Pixmap.Format.RGBA8888);
+        pixmap = new Pixmap((int) (1.2f * width), (int) (6 * cellSize), Pixmap.Format.RGBA8888);
 
         pixmap.setColor(color);
         pixmap.fill();
@@ -172,12 +170,12 @@ public final class UiResources {
         // Three rectangles 2, 4 and 6 px tall, starting at the last, second-last and third-last
         // rows, overlap into a band along the bottom. Starting at −0.1 × width and spanning 1.44 ×
         // width, they cover the full 1.2 × width.
-        pixmap.drawRectangle((int) (divide * -0.1f), (int) ((6 * cellSize) - 1),
-                (int) (1.2f * divide * 1.2f), 2);
-        pixmap.drawRectangle((int) (divide * -0.1f), (int) ((6 * cellSize) - 2),
-                (int) (1.2f * divide * 1.2f), 4);
-        pixmap.drawRectangle((int) (divide * -0.1f), (int) ((6 * cellSize) - 3),
-                (int) (1.2f * divide * 1.2f), 6);
+        pixmap.drawRectangle((int) (width * -0.1f), (int) ((6 * cellSize) - 1),
+                (int) (1.2f * width * 1.2f), 2);
+        pixmap.drawRectangle((int) (width * -0.1f), (int) ((6 * cellSize) - 2),
+                (int) (1.2f * width * 1.2f), 4);
+        pixmap.drawRectangle((int) (width * -0.1f), (int) ((6 * cellSize) - 3),
+                (int) (1.2f * width * 1.2f), 6);
 
         stripeTexture = new Texture(pixmap);
         pixmap.dispose();
