@@ -74,22 +74,22 @@ public final class Cell extends SafeActor {
     	if (!locked && !flagged && !cleared) {
     		// One seventeenth of the width is the inset unit; e.g. a 68-pixel cell gives 4, so the
     		// icon sits 16 in from each side and is 36 wide.
-    		float cellSize = getWidth() / 17F;
+    		float unit = getWidth() / 17F;
     		// The bubble is shifted right by one unit and down by 11% of the configured cell size.
-    		batch.draw(Assets.INSTANCE.textures.cellBubble, getX() + cellSize, getY() + cellSize - 0.11F * resources.getCellSize(), getWidth(), getHeight());
+    		batch.draw(Assets.INSTANCE.textures.cellBubble, getX() + unit, getY() + unit - 0.11F * resources.getCellSize(), getWidth(), getHeight());
         	// Types outside 1 to 6 draw only the bubble.
         	if (type == 1)
-            	batch.draw(Assets.getTexture(1), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+            	batch.draw(Assets.getTexture(1), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     		else if (type == 2)
-    			batch.draw(Assets.getTexture(2), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+    			batch.draw(Assets.getTexture(2), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     		else if (type == 3)
-    			batch.draw(Assets.getTexture(3), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+    			batch.draw(Assets.getTexture(3), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     		else if (type == 4)
-    			batch.draw(Assets.getTexture(4), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+    			batch.draw(Assets.getTexture(4), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     		else if (type == 5)
-    			batch.draw(Assets.getTexture(5), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+    			batch.draw(Assets.getTexture(5), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     		else if (type == 6)
-    			batch.draw(Assets.getTexture(6), getX() + 4F * cellSize, getY() + 4F * cellSize, getWidth() - 8F * cellSize, getHeight() - 8F * cellSize);
+    			batch.draw(Assets.getTexture(6), getX() + 4F * unit, getY() + 4F * unit, getWidth() - 8F * unit, getHeight() - 8F * unit);
     	}
 	}
     

@@ -1,6 +1,5 @@
 package com.prilelio.bubblebomb;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -21,7 +20,7 @@ public final class Particle extends SafeActor {
 	 * @param type Which image this particle shows (a number from 1 to 7).
 	 */
 	public Particle(int type) {
-		super("Partical");
+		super("Particle");
 		this.type = type;
 		// Particles never take touches, so they cannot block input meant for actors beneath them.
 		setTouchable(Touchable.disabled);
@@ -38,43 +37,43 @@ public final class Particle extends SafeActor {
 		// Where the particle ends up is random: a direction between 0\u00B0 and 360\u00B0 and a
 		// distance between 100 and 300 times one particle's width away.
 		float minDistance = 100 * this.getWidth();
-		// This is the size of the random part added to minDistance, not the upper bound. The
-		// result lies between 100 and 300 widths.
-		float maxDistance = 200 * this.getWidth();
+		// The size of the random part added to minDistance, so the result lies between 100 and
+		// 300 widths.
+		float distanceRange = 200 * this.getWidth();
 
 		// Rotate around the particle's center, not around its corner.
 		setOrigin(getWidth() / 2f, getHeight() / 2f);
 
-		int ang = (int) (Math.random() * 360) % 360;
+		int angle = (int) (Math.random() * 360) % 360;
 
-		// The modulo changes nothing, because the cast value is already below maxDistance. With a
-		// width of 4, dist falls in 400 to 1199.
-		float dist = minDistance + (int) (Math.random() * maxDistance) % maxDistance;
+		// The modulo changes nothing, because the cast value is already below distanceRange. With
+		// a width of 4, distance falls in 400 to 1199.
+		float distance = minDistance + (int) (Math.random() * distanceRange) % distanceRange;
 
-		float startX = dist * (float) Math.cos(Math.toRadians(ang));
+		float offsetX = distance * (float) Math.cos(Math.toRadians(angle));
 
-		float startY = (float) Math.sin(Math.toRadians(ang)) * dist;
+		float offsetY = (float) Math.sin(Math.toRadians(angle)) * distance;
 
 		// One short move covering the first 5% of the way and one longer move covering the rest.
-		MoveByAction act = new MoveByAction();
-		// This move and act2 add up. The particle ends 1.05 × dist from its start: with dist 400
+		MoveByAction shortMove = new MoveByAction();
+		// This move and longMove add up. The particle ends 1.05 × distance from its start: with 400
 		// along x, it moves 20 and then 400, for 420 in all.
-		act.setAmountX(0.05f * startX);
-		act.setAmountY(0.05f * startY);
+		shortMove.setAmountX(0.05f * offsetX);
+		shortMove.setAmountY(0.05f * offsetY);
 		// The 90° spin takes 0.8 s, so it finishes before this 1 s move does.
-		act.setDuration(1f);
+		shortMove.setDuration(1f);
 
-		MoveByAction act2 = new MoveByAction();
-		act2.setAmountX(startX);
-		act2.setAmountY(startY);
-		act2.setDuration(13f);
+		MoveByAction longMove = new MoveByAction();
+		longMove.setAmountX(offsetX);
+		longMove.setAmountY(offsetY);
+		longMove.setDuration(13f);
 
 		// Spin 90\u00B0 while doing the short move, then carry on out to the new spot.
 		addAction(Actions.sequence(
 				Actions.parallel(
 						Actions.rotateBy(90, 0.8f),
-						act
-				), act2));
+						shortMove
+				), longMove));
 	}
 
 	/**
@@ -97,8 +96,7 @@ public final class Particle extends SafeActor {
 			batch.draw(new TextureRegion(Assets.getTexture(6)), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (type == 7) {
 			// Type 7 takes its image from the textures set, not from Assets.getTexture.
-			Texture texture = Assets.INSTANCE.textures.blackBomb;
-			batch.draw(new TextureRegion(texture), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+			batch.draw(new TextureRegion(Assets.INSTANCE.textures.blackBomb), getX(), getY(), getWidth() / 2f, getHeight() / 2f, getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		}
 	}
 

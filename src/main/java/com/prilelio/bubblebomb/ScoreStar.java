@@ -88,14 +88,14 @@ public final class ScoreStar extends SafeActor {
 		this.addAction(Actions.rotateBy(30f, 0.2f));
 
 		// Timers to grow the ring and the firework burst.
-		Timer timer = new Timer();
+		Timer ringTimer = new Timer();
 		// The ring begins after 100 ms and grows every 65 ms. It reaches 8 × size after 32 ticks,
 		// about 2.2 s in all.
-		timer.scheduleAtFixedRate(new RingGrowTask(this, timer), 100, 65);
+		ringTimer.scheduleAtFixedRate(new RingGrowTask(this, ringTimer), 100, 65);
 
-		Timer timer2 = new Timer();
+		Timer burstTimer = new Timer();
 		// The burst grows every 60 ms. It reaches 15 × size after 60 ticks, about 3.7 s in all.
-		timer2.scheduleAtFixedRate(new BurstGrowTask(this, timer2), 100, 60);
+		burstTimer.scheduleAtFixedRate(new BurstGrowTask(this, burstTimer), 100, 60);
 	}
 
 	/**
@@ -105,27 +105,27 @@ public final class ScoreStar extends SafeActor {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		if (bonus) {
-			Sprite spriteTemp = new Sprite(ringRegion);
-			spriteTemp.setAlpha(0f);
+			Sprite ring = new Sprite(ringRegion);
+			ring.setAlpha(0f);
 			// The ring is centered on (x + size, y + size) and drawn 2 × ringRadius across.
-			batch.draw(spriteTemp, this.getX() + size - ringRadius, this.getY() + size - ringRadius,
+			batch.draw(ring, this.getX() + size - ringRadius, this.getY() + size - ringRadius,
 					ringRadius * 2f, ringRadius * 2f);
 
-			Sprite spriteTemp2 = new Sprite(flashRegion);
-			spriteTemp2.setAlpha(0f);
+			Sprite burst = new Sprite(flashRegion);
+			burst.setAlpha(0f);
 			// The burst is centered horizontally on the screen, with its lower edge at the top
 			// margin.
-			batch.draw(spriteTemp2, (resources.getWidth() - burstRadius * 2f) / 2f, resources.getTopMargin(), burstRadius * 2f, burstRadius * 2f);
+			batch.draw(burst, (resources.getWidth() - burstRadius * 2f) / 2f, resources.getTopMargin(), burstRadius * 2f, burstRadius * 2f);
 
 			// Draw glowing star 2
-			Sprite spriteTemp3 = new Sprite(glowRegion);
-			spriteTemp3.setAlpha(0f);
-			batch.draw(spriteTemp3, getX() - (size * 0.5f), getY() - (size * 0.5f), size * 2.1f, size * 2f);
+			Sprite glow = new Sprite(glowRegion);
+			glow.setAlpha(0f);
+			batch.draw(glow, getX() - (size * 0.5f), getY() - (size * 0.5f), size * 2.1f, size * 2f);
 		}
 
 		// The star itself.
-		Sprite spriteTemp3 = new Sprite(mainRegion);
-		spriteTemp3.setAlpha(0f);
-		batch.draw(spriteTemp3, getX(), getY(), size * 0.525f, size / 2f, size * 1.05f, size, 1f, 1f, getRotation());
+		Sprite star = new Sprite(mainRegion);
+		star.setAlpha(0f);
+		batch.draw(star, getX(), getY(), size * 0.525f, size / 2f, size * 1.05f, size, 1f, 1f, getRotation());
 	}
 }
