@@ -11,11 +11,11 @@ public final class BlackCell extends SafeActor {
 	 * Draws the sixth bomb texture until setStyle is called.
 	 */
 	private int style = 6;
-	private int variant;
+	private int index;
 	
-	public BlackCell(int variant) {
+	public BlackCell(int index) {
 		super("BlackCell");
-		this.variant = variant;
+		this.index = index;
 		setTouchable(Touchable.disabled);
 	}
 	
@@ -27,12 +27,12 @@ public final class BlackCell extends SafeActor {
 		this.style = style;
 	}
 
-	public int getVariant() {
-		return variant;
+	public int getIndex() {
+		return index;
 	}
 
-	public void setVariant(int variant) {
-		this.variant = variant;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class BlackCell extends SafeActor {
 	}
 	
 	/**
-	 * Two tiles are equal when their styles match, whatever their position, size or variant.
+	 * Two tiles are equal when their styles match, whatever their position, size or index.
 	 */
 	@Override
 	public boolean equals(Object other) {

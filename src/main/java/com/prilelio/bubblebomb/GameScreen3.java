@@ -158,61 +158,61 @@ public final class GameScreen3 extends BaseScreen {
 		// colour. Sizes range from 0.05 to 0.15 cell.
 		this.particlesColor1 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor1[i] = new Particle(1)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor1[i]);
 			this.particlesColor1[i].setVisible(false);
 		}
 		this.particlesColor2 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor2[i] = new Particle(2)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor2[i]);
 			this.particlesColor2[i].setVisible(false);
 		}
 		this.particlesColor3 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor3[i] = new Particle(3)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor3[i]);
 			this.particlesColor3[i].setVisible(false);
 		}
 		this.particlesColor4 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor4[i] = new Particle(4)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor4[i]);
 			this.particlesColor4[i].setVisible(false);
 		}
 		this.particlesColor5 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor5[i] = new Particle(5)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor5[i]);
 			this.particlesColor5[i].setVisible(false);
 		}
 		this.particlesColor6 = new Particle[48];
 		for (int i = 0; i < this.particlesColor1.length; ++i) {
-			final float size2 = resources.getCellSize() * 0.05f
+			final float particleSize = resources.getCellSize() * 0.05f
 					+ (float) (Math.random() * 0.1f)
 					* resources.getCellSize();
 			(this.particlesColor6[i] = new Particle(6)).setBounds(0.0f, 0.0f,
-					size2, size2);
+					particleSize, particleSize);
 			this.addActor(this.particlesColor6[i]);
 			this.particlesColor6[i].setVisible(false);
 		}
@@ -248,17 +248,17 @@ public final class GameScreen3 extends BaseScreen {
 			final Cell target = (Cell) event.getTarget();
 			if (!target.isBlocked() && !target.isEmpty()) {
 				final int index = target.getIndex();
-				// Variant -1 means no bomb has been placed yet. The first valid touch drops it on
+				// Index -1 means no bomb has been placed yet. The first valid touch drops it on
 				// that cell and takes that bubble's colour.
-				if (screen.bombBubble.getVariant() == -1) {
-					screen.bombBubble.setVariant(index);
+				if (screen.bombBubble.getIndex() == -1) {
+					screen.bombBubble.setIndex(index);
 					screen.bombBubble.setPosition(target.getX(), target.getY());
 					screen.bubbles[index].setFlagged(true);
 					screen.bombBubble.setStyle(target.getType());
 					return;
 				}
 				final int[] neighbours = getNeighbours(screen.bombBubble
-						.getVariant());
+						.getIndex());
 				boolean isNeighbour = false;
 				for (int i = 0; i < neighbours.length; ++i) {
 					if (neighbours[i] == index) {
@@ -267,17 +267,17 @@ public final class GameScreen3 extends BaseScreen {
 					}
 				}
 				if (isNeighbour) {
-					screen.bubbles[screen.bombBubble.getVariant()]
+					screen.bubbles[screen.bombBubble.getIndex()]
 							.setFlagged(false);
 					final int previousType = screen.bombBubble.getStyle();
 					// The old colour is kept so it can be compared below: a bubble is destroyed
 					// only when its colour differs from the colour the bomb arrived with.
 					screen.bombBubble.setStyle(target.getType());
-					screen.bombBubble.setVariant(target.getIndex());
+					screen.bombBubble.setIndex(target.getIndex());
 					screen.bombBubble.setPosition(target.getX(), target.getY());
 					target.setFlagged(true);
 					final int[] around = getNeighbours(screen.bombBubble
-							.getVariant());
+							.getIndex());
 					// Neighbours whose colour differs from the bomb's new colour are the ones the
 					// next move would destroy, so they are highlighted.
 					for (int i = 0; i < around.length; ++i) {
@@ -489,7 +489,7 @@ public final class GameScreen3 extends BaseScreen {
 	 * The game ends once every neighbour of the bomb is blocked or empty.
 	 */
 	final void checkGameOver() {
-		final int[] neighbours = getNeighbours(this.bombBubble.getVariant());
+		final int[] neighbours = getNeighbours(this.bombBubble.getIndex());
 		boolean gameOver = true;
 		for (int i = 0; i < neighbours.length; ++i) {
 			if (!this.bubbles[neighbours[i]].isBlocked()
@@ -546,7 +546,7 @@ public final class GameScreen3 extends BaseScreen {
 			this.bubbles[i].setType(-1);
 		}
 		if (this.bombBubble != null) {
-			this.bombBubble.setVariant(-1);
+			this.bombBubble.setIndex(-1);
 			this.bombBubble.setBounds(
 					this.resources.getCellSize() * -12.0f,
 					this.resources.getTopMargin() * -12.0f,

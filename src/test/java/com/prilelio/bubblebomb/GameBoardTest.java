@@ -88,19 +88,19 @@ public class GameBoardTest {
 		assertTrue(GameHarness.shows(board.resources.getBubbleTexture(0), 0xFFDA44FF));
 		lay(board, 0, 1, 1, 1, 2, 3, 8, 4);
 		press(board.bubbles[0]);
-		assertEquals(0, board.bombBubble.getVariant());
+		assertEquals(0, board.bombBubble.getIndex());
 		assertEquals(1, board.bombBubble.getStyle());
 
 		played.clear();
 		press(board.bubbles[2]);
 		press(board.bubbles[7]);
 		assertEquals(List.of("sounds/wrong.mp3", "sounds/wrong.mp3"), played);
-		assertEquals(0, board.bombBubble.getVariant());
+		assertEquals(0, board.bombBubble.getIndex());
 
 		played.clear();
 		press(board.bubbles[1]);
 		assertEquals(List.of("sounds/crack.mp3"), played);
-		assertEquals(1, board.bombBubble.getVariant());
+		assertEquals(1, board.bombBubble.getIndex());
 		assertFalse(board.bubbles[1].isBlocked() || board.bubbles[0].isBlocked());
 
 		press(board.bubbles[2]);
@@ -133,7 +133,7 @@ public class GameBoardTest {
 			assertFalse(dialog.nextButton.isVisible());
 			press(dialog.replayButton);
 			assertFalse(dialog.isVisible());
-			assertEquals(-1, board.bombBubble.getVariant());
+			assertEquals(-1, board.bombBubble.getIndex());
 			assertEquals(bubbles(board), expected(9));
 		}
 	}
