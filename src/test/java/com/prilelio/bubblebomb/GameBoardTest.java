@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The board: tutorial, moves, the end of a level, replay, next and leaving (jobs 8, 10 to 13). */
+/** The board: tutorial, moves, the end of a level, replay, next and leaving. */
 public class GameBoardTest {
 	private BubbleBombGame game;
 

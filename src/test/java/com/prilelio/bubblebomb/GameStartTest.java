@@ -16,7 +16,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 
-/** The start, the splash screen, the menu and its buttons (jobs 2 to 7, 14 to 16). */
+/** The start, the splash screen, the menu and its buttons. */
 public class GameStartTest {
 	private BubbleBombGame game;
 	private boolean shared;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The Android start: window, game view and share chooser (jobs 1 and 16). */
+/** The Android start: window, game view and share chooser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LauncherTest.ShadowAndroidGraphics.class)
 public class LauncherTest {

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Level selection: the levels icon, unlocking and paging (job 9). */
+/** Level selection: the levels icon, unlocking and paging. */
 public class LevelSelectionTest {
 	private BubbleBombGame game;
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import org.junit.Test;
 
-/** The saved progress: the first level without three stars, and its Base64 JSON file (job 14). */
+/** The saved progress: the first level without three stars, and its Base64 JSON file. */
 public class ProgressTest {
 	@Test
 	public void freeIndexIsFirstLevelWithoutThreeStars() {
