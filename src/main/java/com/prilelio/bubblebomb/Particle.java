@@ -56,8 +56,8 @@ public final class Particle extends SafeActor {
 
 		// One short move covering the first 5% of the way and one longer move covering the rest.
 		MoveByAction shortMove = new MoveByAction();
-		// This move and longMove add up. The particle ends 1.05 × distance from its start: with 400
-		// along x, it moves 20 and then 400, for 420 in all.
+		// This move and longMove add up. The particle ends 1.05 × distance from its start: with
+		// 400 along x, it moves 20 and then 400, for 420 in all.
 		shortMove.setAmountX(0.05f * offsetX);
 		shortMove.setAmountY(0.05f * offsetY);
 		// The 90° spin takes 0.8 s, so it finishes before this 1 s move does.
