@@ -53,12 +53,10 @@ public class AndroidLauncher extends AndroidApplication implements android.suppo
         this.gameView = initializeForView(this.game, config);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // MATCH_PARENT equals -1, the same value as RelativeLayout.TRUE, so this turns the rule
-        // on.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.TRUE);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.TRUE);
         this.gameView.setLayoutParams(params);
         layout.addView(this.gameView);
         setContentView(layout);
