@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class ButtonClickListener extends ClickListener
 {
-	ButtonClickListener(final GameScreen3 gameScreen3) {
+	ButtonClickListener(final GameScreen3 screen) {
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 final class PlaySoundAction extends Action
 {
-	PlaySoundAction(final GameScreen3 gameScreen3) {
+	PlaySoundAction(final GameScreen3 screen) {
 	}
 	
 	@Override

@@ -72,10 +72,10 @@ public final class ResultDialog extends Dialog {
 		// right.
 		float width = 0.8F * resources.getCellSize();
 		float height = 0.8F * resources.getCellSize();
-		float x1 = resources.getSpacing();
+		float leftX = resources.getSpacing();
         float y = resources.getHeight() - height - resources.getSpacing();
-        float x2 = resources.getWidth() - 0.8F * resources.getCellSize() - resources.getSpacing();
-        replayButton.setBounds(x1, y, width, height);
+        float rightX = resources.getWidth() - 0.8F * resources.getCellSize() - resources.getSpacing();
+        replayButton.setBounds(leftX, y, width, height);
         
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.font = resources.getTitleFont();
@@ -83,7 +83,7 @@ public final class ResultDialog extends Dialog {
         nextButton = new TextButton("", buttonStyle);
         nextButton.addListener(new ContinueClickListener(this));
         addActor(nextButton);
-        nextButton.setBounds(x2, y, width, height);
+        nextButton.setBounds(rightX, y, width, height);
         
 		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.font = resources.getTitleFont();
