@@ -7,7 +7,7 @@ final class BarActor extends Actor
 {
 	private float size;
 
-	BarActor(final GameScreen3 gameScreen3, final float size) {
+	BarActor(final GameScreen3 screen, final float size) {
 		this.size = size;
 	}
 
