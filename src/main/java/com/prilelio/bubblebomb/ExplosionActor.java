@@ -13,8 +13,8 @@ final class ExplosionActor extends Actor
 	
 	@Override
 	public final void draw(final Batch batch, final float parentAlpha) {
-		// Size comes from the screen's bombSize, so render can grow the explosion without resizing
-		// this actor.
-		batch.draw(Assets.INSTANCE.textures.sun2, this.getX(), this.getY(), this.screen.bombSize, this.screen.bombSize);
+		// Size comes from the screen's explosionSize, so render can grow the explosion without
+		// resizing this actor.
+		batch.draw(Assets.INSTANCE.textures.sun2, this.getX(), this.getY(), this.screen.explosionSize, this.screen.explosionSize);
 	}
 }

@@ -54,7 +54,7 @@ public final class GameScreen3 extends BaseScreen {
 	Cell[] bubbles;
 	boolean messageActive;
 	private ResultDialog dialog;
-	float bombTimer;
+	float explosionTimer;
 	BlackCell bombBubble;
 	int score;
 	int level;
@@ -64,13 +64,13 @@ public final class GameScreen3 extends BaseScreen {
 	Actor explosion;
 	private Actor[] bars;
 	Label tipLabel;
-	float bombSize;
+	float explosionSize;
 	int pointerFrame;
 	float elapsed;
 
 	public GameScreen3(final UiResources resources, BubbleBombGame game) {
 		super(game, resources, true);
-		this.bombTimer = 0.0f;
+		this.explosionTimer = 0.0f;
 		this.pointerTimer = 0.0f;
 		this.level = -1;
 		this.title = "HOW TO PLAY";
@@ -111,9 +111,9 @@ public final class GameScreen3 extends BaseScreen {
 			this.labelTimers[i] = 0.0f;
 		}
 		this.explosion = new ExplosionActor(this);
-		// bombSize is still 0 here. ExplosionActor draws at bombSize rather than at its own
-		// bounds.
-		this.explosion.setBounds(0.0f, 0.0f, this.bombSize, this.bombSize);
+		// explosionSize is still 0 here. ExplosionActor draws at explosionSize rather than at its
+		// own bounds.
+		this.explosion.setBounds(0.0f, 0.0f, this.explosionSize, this.explosionSize);
 		this.addActor(this.explosion);
 		this.explosion.setVisible(false);
 		this.pointer = new PointerActor(this);
@@ -338,10 +338,10 @@ public final class GameScreen3 extends BaseScreen {
 							}
 						}
 						// The explosion starts at one cell wide and grows in render.
-						screen.bombSize = target.getWidth();
+						screen.explosionSize = target.getWidth();
 						screen.explosion.setPosition(target.getX(),
 								target.getY());
-						screen.bombTimer = 0.0f;
+						screen.explosionTimer = 0.0f;
 						screen.explosion.setVisible(true);
 						screen.speedUpFishNear(target.getX(), target.getY());
 						// Score is colour * 10. Example: colour 4 gives 40.
@@ -661,21 +661,21 @@ public final class GameScreen3 extends BaseScreen {
 			this.pointerFrame = (this.pointerFrame + 1) % 2;
 			this.pointerTimer = 0.0f;
 		}
-		this.bombTimer += delta;
-		// bombTimer is reset on every step, so the explosion grows once per frame. It gains 0.2
-		// cell and shifts 0.1 cell left and down to stay centred. From 1 cell it reaches 3 cells
+		this.explosionTimer += delta;
+		// explosionTimer is reset on every step, so the explosion grows once per frame. It gains
+		// 0.2 cell and shifts 0.1 cell left and down to stay centred. From 1 cell it reaches 3 cells
 		// after 10 steps and is then hidden.
-		if (this.explosion.isVisible() && this.bombTimer < 0.8f) {
-			if (this.bombSize < 3.0f * this.resources.getCellSize()) {
+		if (this.explosion.isVisible() && this.explosionTimer < 0.8f) {
+			if (this.explosionSize < 3.0f * this.resources.getCellSize()) {
 				this.explosion.setPosition(this.explosion.getX()
 						- this.resources.getCellSize() * 0.1f,
 						this.explosion.getY() - this.resources.getCellSize()
 								* 0.1f);
-				this.bombSize += 0.2f * this.resources.getCellSize();
+				this.explosionSize += 0.2f * this.resources.getCellSize();
 			} else {
 				this.explosion.setVisible(false);
 			}
-			this.bombTimer = 0.0f;
+			this.explosionTimer = 0.0f;
 		}
 		for (int j = 0; j < 6; ++j) {
 			this.labelTimers[j] += delta;
